@@ -1,0 +1,21 @@
+package stream.backwhen.vhsvault
+
+/**
+ * Moves focus to the logout control for one key and reports every other event as unhandled.
+ */
+private class ClubMemberDialogLogoutKeyHandler(
+    private val rowScope: w.c0_2,
+    private val logoutFocus: d0.o_2,
+) : (p0.b_2) -> Boolean {
+    override fun invoke(event: p0.b_2): Boolean {
+        val it = event.a
+        return if (p0.c_2.l(p0.d_2.G(it), 2)) {
+            val key = p0.g_2.a(it.keyCode)
+            if (p0.a_2.a(key, p0.a_2.f)) {
+                // A failed focus request is swallowed and the key still counts as handled.
+                runCatching { logoutFocus.b() }
+                true
+            } else false
+        } else false
+    }
+}

@@ -1,0 +1,38 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import d0.r_2;
+
+/** Focus change handler for one of the focusable items, chosen by {@link #variant}. */
+public final class ContentDrawAction implements r3.c_2 {
+    public final int variant;
+    public final r3.a_2 onFocused;
+    public final e0_2 focusedState;
+
+    public ContentDrawAction(r3.a_2 onFocused, e0_2 focusedState, int variant) {
+        this.variant = variant;
+        this.onFocused = onFocused;
+        this.focusedState = focusedState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Variants 0 to 2 choose the box set, spine and tape handlers. Any other value, including
+        // negatives, goes to the vault handler. The argument must be a d0.r_2 or the cast throws.
+        switch (this.variant) {
+            case 0:
+                r_2 focusState = (r_2) obj;
+                return SeriesBoxSetScreenKt.onBoxSetFocusChanged(this.onFocused, this.focusedState, focusState);
+            case 1:
+                r_2 focusState2 = (r_2) obj;
+                return VhsSpineKt.onSpineFocusChanged(this.onFocused, this.focusedState, focusState2);
+            case 2:
+                r_2 focusState3 = (r_2) obj;
+                return VhsTapeKt.onTapeFocusChanged(this.onFocused, this.focusedState, focusState3);
+            default:
+                r_2 focusState4 = (r_2) obj;
+                return VhsVaultScreenKt.onVaultFocusChanged(this.onFocused, this.focusedState, focusState4);
+        }
+    }
+}

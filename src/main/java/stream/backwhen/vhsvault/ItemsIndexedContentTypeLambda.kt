@@ -1,0 +1,11 @@
+package stream.backwhen.vhsvault
+
+private class ItemsIndexedContentTypeLambda(
+    private val items: List<Any>,
+) : s3.l_2(1), (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // The read only enforces the bounds check; the result is always null.
+        items[index]
+        return null
+    }
+}

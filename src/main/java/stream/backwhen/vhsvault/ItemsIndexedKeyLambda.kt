@@ -1,0 +1,11 @@
+package stream.backwhen.vhsvault
+
+private class ItemsIndexedKeyLambda(
+    private val key: r3.e_2,
+    private val items: List<Any>,
+) : s3.l_2(1), (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        // The key function gets both the position and the item; an out-of-range index throws.
+        return key.invoke(index, items[index])
+    }
+}

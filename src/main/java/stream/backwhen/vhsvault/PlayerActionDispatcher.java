@@ -1,0 +1,110 @@
+package stream.backwhen.vhsvault;
+
+import M.c0_2;
+import M.e0_2;
+
+import android.content.Context;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * Zero-argument callable over six captured values. Their types depend on kind, and field names do
+ * not reflect their contents.
+ */
+public final class PlayerActionDispatcher implements r3.a_2 {
+
+    public final Object context;
+    public final Object second;
+    public final Object third;
+    public final Object player;
+    public final Object first;
+    public final Object fourth;
+    public final int kind;
+
+    // Always dispatches as kind 0.
+    public PlayerActionDispatcher(
+        e0_2 context,
+        ExoPlayer player,
+        c0_2 state,
+        e0_2 state1,
+        e0_2 state2,
+        c0_2 state3
+    ) {
+        // Parameters map to fields as state to first, state1 to second, state2 to third and state3
+        // to fourth.
+        this.kind = 0;
+        this.context = context;
+        this.player = player;
+        this.first = state;
+        this.second = state1;
+        this.third = state2;
+        this.fourth = state3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                c0_2 first = (c0_2) this.first;
+                e0_2 second = (e0_2) this.second;
+                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda2(
+                    (e0_2) context,
+                    (ExoPlayer) player,
+                    first,
+                    second,
+                    (e0_2) third,
+                    (c0_2) fourth
+                );
+            }
+            // Kind 1 casts player to r3.e_2, not ExoPlayer. The default casts context to Context,
+            // first and third to Integer and fourth to String.
+            case 1: {
+                e0_2 second = (e0_2) this.second;
+                e0_2 third = (e0_2) this.third;
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.toggleSubtitles(
+                    (r3.e_2) player,
+                    (e0_2) context,
+                    second,
+                    third,
+                    (e0_2) first,
+                    (e0_2) fourth
+                );
+            }
+            default: {
+                ExoPlayer player = (ExoPlayer) this.player;
+                ShelfItem item = (ShelfItem) second;
+                Integer offset = (Integer) third;
+                return PlayerScreenKt.saveProgressIfNeeded(
+                    player,
+                    (Context) context,
+                    item,
+                    offset,
+                    (Integer) first,
+                    (String) fourth
+                );
+            }
+        }
+    }
+
+    /**
+     * Positional constructor for kind 1 and the default. Each of the seven arguments must match
+     * the cast that kind makes in invoke.
+     */
+    public PlayerActionDispatcher(
+        Object player,
+        Object context,
+        Object second,
+        Object third,
+        Object first,
+        Object fourth,
+        int kind
+    ) {
+        this.kind = kind;
+        this.player = player;
+        this.context = context;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.fourth = fourth;
+    }
+}

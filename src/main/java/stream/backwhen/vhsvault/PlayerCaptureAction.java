@@ -1,0 +1,93 @@
+package stream.backwhen.vhsvault;
+
+import M.b0_2;
+import M.e0_2;
+
+import android.content.Context;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * One-argument callable that binds a playback session from thirteen captured values once it is
+ * given the M.J_2 scope.
+ */
+public final class PlayerCaptureAction implements r3.c_2 {
+
+    public final Context context;
+    public final ShelfItem item;
+    public final Integer startOffset;
+    public final Integer endOffset;
+    public final r3.a_2 onReady;
+    public final e0_2 onTap;
+    public final e0_2 onLongPress;
+    public final e0_2 onSeek;
+    public final e0_2 onFocus;
+    public final long duration;
+    public final ExoPlayer player;
+    public final b0_2 trackSelector;
+    public final e0_2 onStop;
+    public final e0_2 onPlay;
+
+    /**
+     * Parameter order differs from both the field order and the call order below. Pass arguments
+     * by name, because swapping two of the several e0_2 callbacks still compiles.
+     */
+    public PlayerCaptureAction(
+        e0_2 onTap,
+        e0_2 onLongPress,
+        e0_2 onSeek,
+        e0_2 onFocus,
+        Context context,
+        ShelfItem item,
+        Integer startOffset,
+        Integer endOffset,
+        r3.a_2 onReady,
+        ExoPlayer player,
+        long duration,
+        b0_2 trackSelector,
+        e0_2 onStop,
+        e0_2 onPlay
+    ) {
+        this.player = player;
+        this.onTap = onTap;
+        this.onLongPress = onLongPress;
+        this.onSeek = onSeek;
+        this.onFocus = onFocus;
+        this.context = context;
+        this.item = item;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.onReady = onReady;
+        this.duration = duration;
+        this.trackSelector = trackSelector;
+        this.onStop = onStop;
+        this.onPlay = onPlay;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        M.J_2 scope = (M.J_2) input;
+        ExoPlayer player = this.player;
+        b0_2 trackSelector = this.trackSelector;
+        e0_2 onStop = this.onStop;
+        // Player goes first and the scope last. startOffset and endOffset pass through as boxed
+        // values, null included.
+        return PlayerScreenKt.bindPlaybackSession(
+            player,
+            onTap,
+            onLongPress,
+            onSeek,
+            onFocus,
+            context,
+            item,
+            startOffset,
+            endOffset,
+            onReady,
+            duration,
+            trackSelector,
+            onStop,
+            onPlay,
+            scope
+        );
+    }
+}

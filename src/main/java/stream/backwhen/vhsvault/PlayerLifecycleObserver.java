@@ -1,0 +1,29 @@
+package stream.backwhen.vhsvault;
+
+import androidx.lifecycle.u;
+import androidx.media3.exoplayer.ExoPlayer;
+
+public final class PlayerLifecycleObserver implements androidx.lifecycle.s_2 {
+
+    public final r3.a_2 callback;
+    public final ExoPlayer player;
+
+    public PlayerLifecycleObserver(r3.a_2 callback, ExoPlayer player) {
+        this.player = player;
+        this.callback = callback;
+    }
+
+    /**
+     * Lifecycle callback. Forwards every event with player first, then the captured callback, the
+     * source and the event.
+     */
+    @Override
+    public final void g(u source, androidx.lifecycle.n_2 event) {
+        PlayerScreenKt.onLifecycleEvent(
+            player,
+            callback,
+            source,
+            event
+        );
+    }
+}

@@ -1,0 +1,41 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import r3.f_2;
+
+/**
+ * Variant 0 updates the player's stored preferences; any other variant plays an
+ * episode from the series box set.
+ */
+public final class PlayerOrSeriesAction implements r3.a_2 {
+    public final int variant;
+    public final Object source;
+    public final Object item;
+    public final Object entry;
+    public final Object callback;
+
+    public PlayerOrSeriesAction(Object source, Object item, Object entry, Object callback, int variant) {
+        this.variant = variant;
+        this.source = source;
+        this.item = item;
+        this.entry = entry;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variant 0 casts source to SharedPreferences and the rest to e0_2. Any other variant
+        // casts them to Context, ShelfItem, Episode and f_2. Mismatched arguments throw
+        // ClassCastException only on click, not at construction.
+        switch (this.variant) {
+            case 0:
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.updatePlaybackPrefs((SharedPreferences) this.source, (e0_2) this.item, (e0_2) this.entry, (e0_2) this.callback);
+            default:
+                return SeriesBoxSetScreenKt.playEpisode((Context) this.source, (ShelfItem) this.item, (Episode) this.entry, (f_2) this.callback);
+        }
+    }
+}

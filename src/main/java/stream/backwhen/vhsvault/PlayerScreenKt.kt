@@ -1,0 +1,1003 @@
+package stream.backwhen.vhsvault
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import java.util.Locale
+
+@Composable
+fun PlayerScreen(
+    item: ShelfItem,
+    isPreviewRewind: Boolean = false,
+    season: Int? = null,
+    episode: Int? = null,
+    resumeLabel: String? = null,
+    initialPosMs: Long = 0L,
+    onBack: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val profile = rememberDeviceProfile()
+    val touchUi = profile.touch
+    val compact = profile.heightDp < 420
+
+    // Scrub position while dragging the progress bar
+    var snapToFrac by remember { mutableStateOf<Float?>(null) }
+
+    // Subtitle state
+    var streamResult by remember { mutableStateOf<StreamResult?>(null) }
+    var currentSourceIndex by remember { mutableIntStateOf(0) }
+
+    var isLoading by remember { mutableStateOf(true) }
+    var errorMessage by remember { mutableStateOf<String?>(null) }
+    var isPlaying by remember { mutableStateOf(false) }
+    var showOsd by remember { mutableStateOf(true) }
+    var showVcrDeck by remember { mutableStateOf(true) }
+    var showSubtitlesDialog by remember { mutableStateOf(false) }
+    var subtitlesEnabled by remember { mutableStateOf(false) }
+    var subtitleLanguage by remember { mutableStateOf<String?>("en") }
+    // Starts as "RESUME" when the resume point is past 15 s; the resolve step replaces it once
+    // playback starts.
+    var osdText by remember { mutableStateOf(if (initialPosMs > 15000L) "RESUME ▶" else "PLAY ▶") }
+
+    val prefs = remember { context.getSharedPreferences("vhsvault_prefs", Context.MODE_PRIVATE) }
+
+    // Aspect Ratio Mode (16:10, 16:9, 4:3, AUTO)
+    var aspectRatioMode by remember {
+        mutableStateOf(prefs.getString("preferred_aspect", "AUTO") ?: "AUTO")
+    }
+
+    // Seek & progress tracking
+    var currentPosMs by remember { mutableLongStateOf(0L) }
+    var durationMs by remember { mutableLongStateOf(0L) }
+
+    // Interaction time tracker
+    var lastInteractionTime by remember { mutableLongStateOf(System.currentTimeMillis()) }
+
+    // Focus management
+    val rootFocusRequester = remember { FocusRequester() }
+    val playPauseFocus = remember { FocusRequester() }
+    val subFirstFocus = remember { FocusRequester() }
+    var subDialogWasOpen by remember { mutableStateOf(false) }
+
+    // Player setup
+    val player = remember {
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+            .setUserAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36")
+            .setAllowCrossProtocolRedirects(true)
+            .setConnectTimeoutMs(5000)
+            .setReadTimeoutMs(8000)
+        // Text tracks start disabled and are enabled only through onSubtitleSelected.
+        ExoPlayer.Builder(context)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(httpDataSourceFactory, DefaultExtractorsFactory()))
+            .build().apply {
+                playWhenReady = true
+                // Subtitles stay off until the user picks a track
+                trackSelectionParameters = trackSelectionParameters.buildUpon()
+                    .clearVideoSizeConstraints()
+                    .clearViewportSizeConstraints()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+                    .build()
+            }
+    }
+
+    // Remembered per player, item, season, episode and label so a save always goes to the entry
+    // being shown. An unknown duration reads negative and is clamped to 0, which blocks the save.
+    val saveCurrentProgress: () -> Unit = remember(player, context, item, season, episode, resumeLabel) {
+        {
+            val duration = player.duration.coerceAtLeast(0L)
+            val position = player.currentPosition.coerceAtLeast(0L)
+            // Only store progress after the first seconds and before the last 30 s
+            if (position > 5000L && duration > 0L && duration - position > 30000L) {
+                // Example: with a 600 000 ms tape, a position of 580 000 ms leaves 20 000 ms, so
+                // nothing is stored; 4 000 ms into any tape is also skipped. Saving can happen
+                // several times per second of user action, so repeated writes must be harmless.
+                TapeManager.saveProgress(context, item, season, episode, resumeLabel ?: "", position, duration)
+            }
+        }
+    }
+
+    // Progress is saved before release so position and duration are still read from a live player;
+    // the same save also runs when the screen leaves composition for any reason, not only on
+    // EJECT.
+    DisposableEffect(player) {
+        onDispose {
+            saveCurrentProgress()
+            player.release()
+        }
+    }
+
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, player) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_PAUSE) {
+                // Progress is saved only if playback was running or about to run, but the player
+                // is always paused, on both ON_PAUSE and ON_STOP.
+                if (player.isPlaying || player.playWhenReady) {
+                    saveCurrentProgress()
+                }
+                player.pause()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    val view = LocalView.current
+    DisposableEffect(isPlaying, isLoading) {
+        // The dispose block clears the flag before the effect re-runs with new keys, so the screen
+        // stays on only while playing or loading and never after leaving.
+        view.keepScreenOn = isPlaying || isLoading
+        onDispose { view.keepScreenOn = false }
+    }
+
+    val onSubtitleSelected: (Boolean, String?) -> Unit = remember(player) {
+        { enabled, lang ->
+            subtitlesEnabled = enabled
+            subtitleLanguage = lang
+            val builder = player.trackSelectionParameters.buildUpon()
+            // Turning subtitles off only disables the text track type; the preferred language from
+            // an earlier choice is kept in the parameters and applies again when subtitles are
+            // re-enabled.
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !enabled)
+            if (enabled && lang != null) builder.setPreferredTextLanguage(lang)
+            player.trackSelectionParameters = builder.build()
+        }
+    }
+
+    // Resolve stream
+    LaunchedEffect(item.id, isPreviewRewind, season, episode) {
+        // The keys restart this effect, and cancel any running one, when a different title,
+        // episode or preview mode is requested. In preview mode nothing is resolved, so isLoading
+        // stays true and only the loading screen shows.
+        isLoading = true
+        errorMessage = null
+        if (isPreviewRewind) return@LaunchedEffect
+        // Measured before the backend call so the 3 s hold covers the network time; a 1 200 ms
+        // response waits another 1 800 ms, and a 4 000 ms response waits nothing.
+        val minHoldStartMs = System.currentTimeMillis()
+        val req = ApiClient.resolveStream(item.id, item.type, season, episode)
+        // An empty URL is treated the same as no result, so the player is never given a blank URI.
+        if (req == null || req.url.isEmpty()) {
+            Log.e("VHSVault", "Playback failed: resolveStream returned null for id=${item.id}, title=${item.title}")
+            isLoading = false
+            errorMessage = "Tape not found in vault. Try another title."
+            return@LaunchedEffect
+        }
+        Log.d("VHSVault", "Resolved stream for ${item.title}: ${req.url}")
+        // Keep the loading screen up for at least 3 s
+        val backendElapsed = System.currentTimeMillis() - minHoldStartMs
+        if (backendElapsed < 3000L) delay(3000 - backendElapsed)
+
+        streamResult = req
+        currentSourceIndex = 0
+
+        // The format field is checked together with the URL ending, and HLS is tested first, so a
+        // "hls" format wins over an ".mp4" ending. Anything unrecognised is handed to the player
+        // as HLS.
+        val mimeType = when {
+            req.format.equals("hls", ignoreCase = true) || req.url.endsWith(".m3u8", true) -> "application/x-mpegURL"
+            req.format.equals("mp4", ignoreCase = true) || req.url.endsWith(".mp4", true) -> "application/mp4"
+            req.format.equals("mkv", ignoreCase = true) || req.url.endsWith(".mkv", true) -> "video/x-matroska"
+            else -> "application/x-mpegURL"
+        }
+        // Every subtitle is declared as WebVTT with the default flag, but it still stays hidden
+        // because text tracks are disabled in the player's track parameters until the user turns
+        // them on.
+        val subConfigs = req.subtitles.map { sub ->
+            MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url))
+                .setMimeType(MimeTypes.TEXT_VTT)
+                .setLanguage(sub.lang)
+                .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                .build()
+        }
+        player.setMediaItem(
+            MediaItem.Builder().setUri(Uri.parse(req.url))
+                .setMimeType(mimeType).setSubtitleConfigurations(subConfigs).build()
+        )
+        player.prepare()
+        // Uses the same 15 s threshold as the initial OSD label, so a resume point under 15 s
+        // starts from the beginning. The seek follows prepare so it applies to the item just set.
+        if (initialPosMs > 15000L) {
+            player.seekTo(initialPosMs)
+            osdText = "RESUMING ▶"
+        } else {
+            osdText = "PLAY ▶"
+        }
+        showOsd = true
+        player.play()
+    }
+
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onIsPlayingChanged(playing: Boolean) {
+                isPlaying = playing
+            }
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                // isLoading is cleared on the first READY and not set back during later buffering.
+                // Reaching the end of the tape closes the screen through onBack.
+                if (playbackState == Player.STATE_READY) {
+                    isLoading = false
+                } else if (playbackState == Player.STATE_ENDED) {
+                    onBack()
+                }
+            }
+
+            override fun onPlayerError(error: PlaybackException) {
+                Log.e("VHSVault", "Playback failed (code=${error.errorCode}): ${error.message}")
+                isLoading = false
+                errorMessage = "TAPE NOT ABLE TO PLAY. Source unavailable or codec not supported. Try another title."
+            }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
+
+    // OSD auto-hide
+    LaunchedEffect(showOsd, osdText) {
+        // Keyed on osdText as well, so a new message while the OSD is already up restarts the 3.5
+        // s timer instead of inheriting the old one.
+        if (showOsd) {
+            delay(3500L)
+            showOsd = false
+        }
+    }
+
+    // Hide the deck after 8 s without interaction while playing
+    LaunchedEffect(showVcrDeck, isPlaying, lastInteractionTime, showSubtitlesDialog) {
+        // lastInteractionTime is a key, so every tap, key or button press restarts the 8 s
+        // countdown. The deck stays up while paused or while the subtitle list is open.
+        if (showVcrDeck && isPlaying && !showSubtitlesDialog) {
+            delay(8000L)
+            showVcrDeck = false
+        }
+    }
+
+    // Watch heartbeat every 2 minutes while playing
+    LaunchedEffect(isPlaying) {
+        // The first heartbeat is sent only after 2 minutes of continuous play; pausing cancels the
+        // loop, and resuming starts the 2-minute wait again from zero.
+        if (!isPlaying) return@LaunchedEffect
+        while (isActive && isPlaying) {
+            delay(120_000L)
+            val provider = streamResult?.provider ?: "unknown"
+            ApiClient.sendTelemetry(context, "watch", item.title, 2, provider)
+        }
+    }
+
+    // Show the deck once loading ends
+    LaunchedEffect(isLoading) {
+        // The 200 ms delay lets the deck finish composing before play/pause is focused;
+        // runCatching covers a requester not yet attached. Touch screens get no focus move.
+        if (isLoading) return@LaunchedEffect
+        showVcrDeck = true
+        delay(200L)
+        if (!touchUi) runCatching { playPauseFocus.requestFocus() }
+    }
+
+    // Move focus into the subtitle list and back to play/pause when it closes
+    LaunchedEffect(showSubtitlesDialog) {
+        if (showSubtitlesDialog) {
+            // subDialogWasOpen keeps the closed branch from moving focus on first composition,
+            // when the list was never opened.
+            subDialogWasOpen = true
+            delay(80L)
+            if (!touchUi) runCatching { subFirstFocus.requestFocus() }
+        } else if (subDialogWasOpen) {
+            subDialogWasOpen = false
+            delay(60L)
+            if (!touchUi) runCatching { playPauseFocus.requestFocus() }
+        }
+    }
+
+    LaunchedEffect(showVcrDeck) {
+        if (showVcrDeck) {
+            delay(60L)
+            if (!touchUi) runCatching { playPauseFocus.requestFocus() }
+        } else {
+            // When the deck hides, focus goes back to the root Box, which holds the key handler;
+            // otherwise D-pad keys could stop reaching it.
+            runCatching { rootFocusRequester.requestFocus() }
+        }
+    }
+
+    // Poll position twice a second; save progress every 5th tick
+    LaunchedEffect(player) {
+        // Values update only while playing, so a paused tape keeps its last reading. Five ticks of
+        // 500 ms means progress is saved about every 2.5 s of play. The loop stops only when the
+        // effect is cancelled as the screen leaves composition.
+        var ticks = 0
+        while (true) {
+            if (player.isPlaying) {
+                currentPosMs = player.currentPosition
+                durationMs = player.duration.coerceAtLeast(0L)
+                ticks++
+                if (ticks % 5 == 0) {
+                    saveCurrentProgress()
+                }
+            }
+            delay(500L)
+        }
+    }
+
+    fun cycleAspectRatio() {
+        // Cycle order is AUTO, 16:9, 4:3, 16:10, then back to AUTO; any unknown stored value also
+        // returns to AUTO. The choice is saved so it carries over to later tapes.
+        aspectRatioMode = when (aspectRatioMode) {
+            "AUTO" -> "16:9"
+            "16:9" -> "4:3"
+            "4:3" -> "16:10"
+            else -> "AUTO"
+        }
+        prefs.edit().putString("preferred_aspect", aspectRatioMode).apply()
+        val label = when (aspectRatioMode) {
+            "4:3" -> "4:3 (STANDARD TV)"
+            "16:9" -> "16:9 (WIDESCREEN)"
+            "AUTO" -> "AUTO (NATIVE)"
+            "16:10" -> "16:10 (WIDE / CRT)"
+            else -> aspectRatioMode
+        }
+        osdText = "ASPECT: $label"
+        showOsd = true
+    }
+
+    fun seekToFrac(frac: Float) {
+        val duration = player.duration
+        Log.d("VHSVault", "seekToFrac f=$frac dur=$duration")
+        // Does nothing while duration is unknown (negative) or zero. Example: frac 0.25 of a 3 600
+        // 000 ms tape seeks to 900 000 ms and shows "SEEK ►► 00:15:00".
+        if (duration <= 0L) return
+        val target = (frac.coerceIn(0f, 1f) * duration).toLong()
+        player.seekTo(target)
+        currentPosMs = target
+        osdText = "SEEK ►► ${formatVcrTime(target)}"
+        showOsd = true
+        lastInteractionTime = System.currentTimeMillis()
+    }
+
+    BackHandler {
+        // Back closes the innermost layer first: the subtitle list, then the deck on non-touch
+        // devices, and only then leaves the player.
+        if (showSubtitlesDialog) showSubtitlesDialog = false
+        else if (showVcrDeck && !touchUi) showVcrDeck = false
+        else onBack()
+    }
+
+    // Taps toggle the deck; double taps skip 10 s on either half of the screen
+    val touchRootModifier = if (touchUi) {
+        // Offsets are measured on the whole screen: a double tap right of the middle skips forward
+        // 10 s, left of it rewinds 10 s, and a single tap toggles the deck.
+        Modifier.pointerInput(Unit) {
+            detectTapGestures(
+                onTap = {
+                    lastInteractionTime = System.currentTimeMillis()
+                    showVcrDeck = !showVcrDeck
+                },
+                onDoubleTap = { offset ->
+                    lastInteractionTime = System.currentTimeMillis()
+                    val forward = offset.x > size.width / 2
+                    val target = if (forward) {
+                        (player.currentPosition + 10_000L).coerceAtMost(player.duration.coerceAtLeast(0L))
+                    } else {
+                        (player.currentPosition - 10_000L).coerceAtLeast(0L)
+                    }
+                    player.seekTo(target)
+                    currentPosMs = target
+                    osdText = if (forward) "FFWD ►► +10s" else "REW ◄◄ -10s"
+                    showOsd = true
+                }
+            )
+        }
+    } else {
+        Modifier
+    }
+
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .background(Color.Black)
+        .then(touchRootModifier)
+        .focusRequester(rootFocusRequester)
+        .focusable()
+        .onKeyEvent { keyEvent ->
+            if (keyEvent.type != KeyEventType.KeyDown) return@onKeyEvent false
+            // Any key press counts as interaction, including ones passed on unhandled, so the
+            // deck's hide timer restarts.
+            lastInteractionTime = System.currentTimeMillis()
+            // The open subtitle list handles its own up/down navigation
+            if (showSubtitlesDialog && (keyEvent.key == Key.DirectionUp || keyEvent.key == Key.DirectionDown)) {
+                // Up and down are left unhandled so focus can move inside the open subtitle list
+                // instead of toggling the deck.
+                return@onKeyEvent false
+            }
+            when (keyEvent.key) {
+                Key.DirectionUp -> {
+                    showVcrDeck = true
+                    runCatching { playPauseFocus.requestFocus() }
+                    true
+                }
+
+                Key.DirectionDown -> {
+                    if (showVcrDeck) {
+                        showVcrDeck = false
+                        runCatching { rootFocusRequester.requestFocus() }
+                    } else {
+                        showVcrDeck = true
+                        runCatching { playPauseFocus.requestFocus() }
+                    }
+                    true
+                }
+
+                Key.DirectionCenter, Key.Enter, Key.NumPadEnter, Key.Spacebar, Key.MediaPlayPause -> {
+                    // When the deck is hidden, the first select press only reveals it; play and
+                    // pause toggle only while the deck is shown.
+                    if (!showVcrDeck) {
+                        showVcrDeck = true
+                        runCatching { playPauseFocus.requestFocus() }
+                    } else {
+                        if (player.isPlaying) {
+                            player.pause()
+                            osdText = "PAUSE ❚❚"
+                        } else {
+                            player.play()
+                            osdText = "PLAY ▶"
+                        }
+                        showOsd = true
+                    }
+                    true
+                }
+
+                Key.MediaFastForward -> {
+                    val duration = player.duration.coerceAtLeast(0L)
+                    player.seekTo((player.currentPosition + 30_000L).coerceAtMost(duration))
+                    osdText = "FFWD ►► +30s"
+                    showOsd = true
+                    true
+                }
+
+                Key.MediaRewind -> {
+                    player.seekTo((player.currentPosition - 30_000L).coerceAtLeast(0L))
+                    osdText = "REW ◄◄ -30s"
+                    showOsd = true
+                    true
+                }
+
+                Key.DirectionLeft -> {
+                    // Left and right seek only while the deck is hidden; when it is shown,
+                    // returning false lets the keys move focus between deck buttons.
+                    if (!showVcrDeck) {
+                        player.seekTo((player.currentPosition - 10_000L).coerceAtLeast(0L))
+                        osdText = "REW ◄◄ -10s"
+                        showOsd = true
+                        true
+                    } else false
+                }
+
+                Key.DirectionRight -> {
+                    if (!showVcrDeck) {
+                        val duration = player.duration.coerceAtLeast(0L)
+                        player.seekTo((player.currentPosition + 10_000L).coerceAtMost(duration))
+                        osdText = "FFWD ►► +10s"
+                        showOsd = true
+                        true
+                    } else false
+                }
+
+                Key.Menu, Key.Info, Key.Guide -> {
+                    cycleAspectRatio()
+                    true
+                }
+
+                else -> false
+            }
+        }
+    ) {
+        // ── Media 3 PlayerView ───────────────────────────────────────────────
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // 16:10 and 4:3 take the full height and derive the width from the ratio (1.6 and
+            // 4/3); 16:9 and AUTO use the whole screen.
+            val videoModifier = when (aspectRatioMode) {
+                "16:10" -> Modifier.fillMaxHeight().aspectRatio(1.6f)
+                "16:9" -> Modifier.fillMaxSize()
+                "4:3" -> Modifier.fillMaxHeight().aspectRatio(1.3333334f)
+                else -> Modifier.fillMaxSize()
+            }
+            // AUTO fits the video inside the box with its own ratio; the fixed modes fill the box,
+            // stretching the picture to that ratio.
+            val resizeMode = if (aspectRatioMode == "AUTO") {
+                AspectRatioFrameLayout.RESIZE_MODE_FIT
+            } else {
+                AspectRatioFrameLayout.RESIZE_MODE_FILL
+            }
+            // The factory runs once per view, so the resize mode is pushed again in update
+            // whenever the aspect mode changes.
+            AndroidView(
+                factory = { ctx ->
+                    PlayerView(ctx).apply {
+                        this.player = player
+                        useController = false
+                        // The PlayerView takes no focus so D-pad focus stays with the Compose root
+                        // and deck buttons.
+                        isFocusable = false
+                        isFocusableInTouchMode = false
+                        this.resizeMode = resizeMode
+                        layoutParams = FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                        )
+                    }
+                },
+                modifier = videoModifier,
+                update = { pv ->
+                    pv.resizeMode = resizeMode
+                    pv.requestLayout()
+                }
+            )
+        }
+
+        if (isLoading) {
+            RewindLoadingScreen(item, season, episode, resumeLabel, Modifier.fillMaxSize())
+        }
+
+        // ── Error overlay ─────────────────────────────────────────────────────
+        if (errorMessage != null) {
+            // On touch screens a tap on the error box leaves the player; other devices rely on
+            // BACK.
+            Box(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .background(Color(0xEE1A0000), RoundedCornerShape(8.dp))
+                    .then(if (touchUi) Modifier.clickable { onBack() } else Modifier)
+                    .padding(24.dp)
+            ) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        text = "TAPE READ ERROR",
+                        color = Color.Red,
+                        fontSize = 20.sp,
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = FontFamily.Monospace
+                    )
+                    Text(
+                        text = errorMessage ?: "",
+                        modifier = Modifier.padding(top = 8.dp),
+                        color = Color.White,
+                        fontSize = 14.sp
+                    )
+                    Text(
+                        text = if (touchUi) "Tap here (or swipe back) to return to shelves" else "Press BACK to return to shelves",
+                        modifier = Modifier.padding(top = 14.dp),
+                        color = Color.Gray,
+                        fontSize = 12.sp
+                    )
+                }
+            }
+        }
+
+        // ── OSD overlay ───────────────────────────────────────────────────────
+        AnimatedVisibility(
+            visible = showOsd && !isLoading,
+            modifier = Modifier
+                .align(Alignment.TopStart)
+                .then(if (touchUi) Modifier.windowInsetsPadding(WindowInsets.safeDrawing) else Modifier)
+                .padding(if (touchUi) 16.dp else 32.dp),
+            enter = fadeIn(animationSpec = tween(100)),
+            exit = fadeOut(animationSpec = tween(300))
+        ) {
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = osdText,
+                        color = VhsTheme.vcrGreen,
+                        fontSize = 26.sp,
+                        fontWeight = FontWeight.ExtraBold,
+                        fontFamily = FontFamily.Monospace,
+                        letterSpacing = 2.sp
+                    )
+                    Spacer(Modifier.width(24.dp))
+                    Text(
+                        text = formatVcrTime(currentPosMs),
+                        color = VhsTheme.vcrGreen,
+                        fontSize = 24.sp,
+                        fontWeight = FontWeight.Bold,
+                        fontFamily = FontFamily.Monospace
+                    )
+                }
+                Row(modifier = Modifier.padding(top = 4.dp)) {
+                    Text(
+                        text = "SP  STEREO  CH 3",
+                        color = VhsTheme.vcrGreen.copy(alpha = 0.85f),
+                        fontSize = 15.sp,
+                        fontFamily = FontFamily.Monospace
+                    )
+                    if (streamResult != null) {
+                        Text(
+                            text = "  •  ${streamResult?.quality}  •  ${if (subtitlesEnabled) "CC ON" else "CC OFF"}",
+                            color = VhsTheme.vcrGreen.copy(alpha = 0.7f),
+                            fontSize = 15.sp,
+                            fontFamily = FontFamily.Monospace
+                        )
+                    }
+                }
+            }
+        }
+
+        // ── VCR deck ──────────────────────────────────────────────────────────
+        AnimatedVisibility(
+            visible = showVcrDeck && !isLoading,
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .then(if (touchUi) Modifier.windowInsetsPadding(WindowInsets.safeDrawing) else Modifier)
+                .padding(horizontal = if (touchUi) 12.dp else 40.dp, vertical = if (touchUi) 8.dp else 24.dp),
+            enter = slideInVertically(animationSpec = tween(150)) { it } + fadeIn(animationSpec = tween(150)),
+            exit = slideOutVertically(animationSpec = tween(150)) { it } + fadeOut(animationSpec = tween(150))
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(Color(0xE60A0A12), RoundedCornerShape(10.dp))
+                    .padding(horizontal = if (compact) 10.dp else 18.dp, vertical = if (compact) 6.dp else 12.dp)
+            ) {
+                val title = buildString {
+                    append(item.title)
+                    if (season != null && episode != null) append("  S${season}E${episode}")
+                    if (!resumeLabel.isNullOrEmpty()) append("  •  ").append(resumeLabel)
+                }
+                Text(
+                    text = title,
+                    color = VhsTheme.vcrGreen,
+                    fontSize = if (compact) 12.sp else 15.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily.Monospace,
+                    maxLines = 1
+                )
+
+                // Progress bar; on touch screens taps and drags scrub the tape
+                val progress = snapToFrac
+                    ?: if (durationMs > 0L) (currentPosMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = if (compact) 4.dp else 8.dp)
+                ) {
+                    Text(
+                        text = formatVcrTime(currentPosMs),
+                        color = VhsTheme.vcrGreen,
+                        fontSize = 12.sp,
+                        fontFamily = FontFamily.Monospace
+                    )
+                    Box(
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(horizontal = 10.dp)
+                            .height(if (touchUi) 14.dp else 6.dp)
+                            .background(Color(0x33FFFFFF), RoundedCornerShape(3.dp))
+                            .then(
+                                if (touchUi) {
+                                    Modifier
+                                        .pointerInput(durationMs) {
+                                            detectTapGestures { offset ->
+                                                lastInteractionTime = System.currentTimeMillis()
+                                                seekToFrac(offset.x / size.width)
+                                            }
+                                        }
+                                        .pointerInput(durationMs) {
+                                            // Dragging only moves the bar; the seek happens once
+                                            // on release to the last fraction, and a cancelled
+                                            // drag discards it.
+                                            detectHorizontalDragGestures(
+                                                onDragEnd = {
+                                                    snapToFrac?.let { seekToFrac(it) }
+                                                    snapToFrac = null
+                                                },
+                                                onDragCancel = { snapToFrac = null }
+                                            ) { change, _ ->
+                                                lastInteractionTime = System.currentTimeMillis()
+                                                // Example: a finger at x = 300 on a 1 200 px bar
+                                                // gives 0.25; positions past either end clamp to 0
+                                                // or 1.
+                                                snapToFrac = (change.position.x / size.width).coerceIn(0f, 1f)
+                                            }
+                                        }
+                                } else {
+                                    Modifier
+                                }
+                            )
+                    ) {
+                        // While dragging, snapToFrac overrides the polled position so the bar
+                        // follows the finger; otherwise it shows currentPosMs over durationMs,
+                        // clamped to 0..1 and 0 while duration is unknown.
+                        Box(
+                            Modifier
+                                .fillMaxHeight()
+                                .fillMaxWidth(progress)
+                                .background(VhsTheme.vcrGreen, RoundedCornerShape(3.dp))
+                        )
+                    }
+                    Text(
+                        text = formatVcrTime(durationMs),
+                        color = VhsTheme.vcrGreen,
+                        fontSize = 12.sp,
+                        fontFamily = FontFamily.Monospace
+                    )
+                }
+
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(if (compact) 6.dp else 10.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    VcrButton(compact = touchUi, label = "◄◄", color = VhsTheme.vcrGreen, onClick = {
+                        lastInteractionTime = System.currentTimeMillis()
+                        val target = (player.currentPosition - 10_000L).coerceAtLeast(0L)
+                        player.seekTo(target)
+                        currentPosMs = target
+                        osdText = "REW ◄◄ -10s"
+                        showOsd = true
+                    })
+                    VcrButton(
+                        compact = touchUi,
+                        label = if (isPlaying) "❚❚" else "▶",
+                        color = VhsTheme.laserYellow,
+                        focusRequester = playPauseFocus,
+                        onClick = {
+                            lastInteractionTime = System.currentTimeMillis()
+                            if (player.isPlaying) {
+                                // Pausing from this button saves progress at once; pausing by key
+                                // or lifecycle relies on the polling or lifecycle saves.
+                                player.pause()
+                                saveCurrentProgress()
+                                osdText = "PAUSE ❚❚"
+                            } else {
+                                player.play()
+                                osdText = "PLAY ▶"
+                            }
+                            showOsd = true
+                        }
+                    )
+                    VcrButton(compact = touchUi, label = "►►", color = VhsTheme.vcrGreen, onClick = {
+                        lastInteractionTime = System.currentTimeMillis()
+                        val target = (player.currentPosition + 10_000L).coerceAtMost(player.duration.coerceAtLeast(0L))
+                        player.seekTo(target)
+                        currentPosMs = target
+                        osdText = "FFWD ►► +10s"
+                        showOsd = true
+                    })
+                    VcrButton(
+                        compact = touchUi,
+                        label = if (subtitlesEnabled) "CC ON" else "CC OFF",
+                        color = VhsTheme.neonCyan,
+                        onClick = {
+                            lastInteractionTime = System.currentTimeMillis()
+                            showSubtitlesDialog = !showSubtitlesDialog
+                        }
+                    )
+                    VcrButton(compact = touchUi, label = aspectRatioMode, color = VhsTheme.vcrGreen, onClick = {
+                        lastInteractionTime = System.currentTimeMillis()
+                        cycleAspectRatio()
+                    })
+                    // Saves before onBack so the position is taken while the player is still
+                    // playing.
+                    VcrButton(compact = touchUi, label = "EJECT", color = Color.Red, onClick = {
+                        saveCurrentProgress()
+                        onBack()
+                    })
+                }
+
+                // Subtitle choices
+                if (showSubtitlesDialog) {
+                    Row(
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                        modifier = Modifier
+                            .padding(top = 8.dp)
+                            .horizontalScroll(rememberScrollState())
+                    ) {
+                        VcrSubOption(
+                            compact = touchUi,
+                            label = "OFF",
+                            selected = !subtitlesEnabled,
+                            focusRequester = subFirstFocus,
+                            onClick = {
+                                onSubtitleSelected(false, null)
+                                showSubtitlesDialog = false
+                            }
+                        )
+                        // An option shows as selected only when subtitles are on and its language
+                        // matches the last choice.
+                        streamResult?.subtitles?.forEach { sub ->
+                            VcrSubOption(
+                                compact = touchUi,
+                                label = sub.lang.uppercase(),
+                                selected = subtitlesEnabled && subtitleLanguage == sub.lang,
+                                onClick = {
+                                    onSubtitleSelected(true, sub.lang)
+                                    showSubtitlesDialog = false
+                                }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Formats as HH:MM:SS with hours not wrapped at 24; for example 3 725 000 ms gives "01:02:05".
+ * Locale.US keeps ASCII digits on every device.
+ */
+fun formatVcrTime(ms: Long): String {
+    val totalSeconds = ms / 1000
+    val hours = totalSeconds / 3600
+    val minutes = (totalSeconds % 3600) / 60
+    val seconds = totalSeconds % 60
+    return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
+}
+
+/**
+ * Deck button; focus paints a solid yellow background and border, and clicks show no ripple.
+ */
+@Composable
+private fun VcrButton(
+    compact: Boolean = false,
+    label: String,
+    color: Color,
+    focusRequester: FocusRequester? = null,
+    onClick: () -> Unit,
+) {
+    var focused by remember { mutableStateOf(false) }
+    val background = if (focused) {
+        Brush.horizontalGradient(listOf(VhsTheme.laserYellow, VhsTheme.laserYellow))
+    } else {
+        Brush.verticalGradient(listOf(Color(0xFF261842), Color(0xFF150A26)))
+    }
+    val textColor = if (focused) Color.DarkGray else color
+    val border = if (focused) {
+        BorderStroke(2.5.dp, VhsTheme.laserYellow)
+    } else {
+        BorderStroke(1.2.dp, color.copy(alpha = 0.6f))
+    }
+    val interactionSource = remember { MutableInteractionSource() }
+    Box(
+        modifier = (if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+            .clip(RoundedCornerShape(8.dp))
+            .background(background)
+            .border(border, RoundedCornerShape(8.dp))
+            .onFocusChanged { focused = it.isFocused }
+            .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
+            .then(if (compact) Modifier.widthIn(min = 48.dp) else Modifier)
+            .padding(horizontal = 14.dp, vertical = 9.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = label,
+            color = textColor,
+            fontSize = if (compact) 13.sp else 12.sp,
+            fontWeight = FontWeight.Black,
+            fontFamily = FontFamily.Monospace,
+            letterSpacing = 0.8.sp
+        )
+    }
+}
+
+/**
+ * Subtitle choice chip; the yellow focused style takes priority over the cyan selected style.
+ */
+@Composable
+fun VcrSubOption(
+    compact: Boolean = false,
+    label: String,
+    selected: Boolean,
+    focusRequester: FocusRequester? = null,
+    onClick: () -> Unit,
+) {
+    var focused by remember { mutableStateOf(false) }
+    val border = BorderStroke(
+        if (focused) 2.dp else 1.dp,
+        if (focused) VhsTheme.laserYellow else if (selected) VhsTheme.neonCyan else Color(0x33FFFFFF)
+    )
+    Box(
+        modifier = (if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+            .clip(RoundedCornerShape(6.dp))
+            .background(if (focused) VhsTheme.laserYellow else Color(if (selected) 0xFF381A6E else 0xFF120726))
+            .border(border, RoundedCornerShape(6.dp))
+            .onFocusChanged { focused = it.isFocused }
+            .clickable(onClick = onClick)
+            .padding(horizontal = 12.dp, vertical = if (compact) 12.dp else 6.dp)
+    ) {
+        Text(
+            text = label,
+            color = when {
+                focused -> Color.DarkGray
+                selected -> VhsTheme.neonCyan
+                else -> Color.White
+            },
+            fontSize = 11.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = FontFamily.Monospace
+        )
+    }
+}

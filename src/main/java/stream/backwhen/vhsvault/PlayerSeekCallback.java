@@ -1,0 +1,51 @@
+package stream.backwhen.vhsvault;
+
+import M.c0_2;
+import M.e0_2;
+
+import r0.t_2;
+
+public final class PlayerSeekCallback implements r3.e_2 {
+
+    public final r0.w_2 state;
+    public final e0_2 first;
+    public final c0_2 second;
+    public final c0_2 third;
+    public final c0_2 fourth;
+
+    public PlayerSeekCallback(
+        r0.w_2 state,
+        e0_2 state1,
+        c0_2 state2,
+        c0_2 state3,
+        c0_2 state4
+    ) {
+        this.state = state;
+        this.first = state1;
+        this.second = state2;
+        this.third = state3;
+        this.fourth = state4;
+    }
+
+    /**
+     * The parameter second shadows the field, so the field is read as this.second.
+     */
+    @Override
+    public final Object invoke(Object input, Object second) {
+        t_2 event = (t_2) input;
+        float delta = ((Float) second).floatValue();
+        c0_2 second1 = this.third;
+        c0_2 second2 = this.fourth;
+        // Fields are passed in declaration order (state, first, second, third, fourth), followed
+        // by the event and the delta.
+        return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda4(
+            state,
+            first,
+            this.second,
+            second1,
+            second2,
+            event,
+            delta
+        );
+    }
+}

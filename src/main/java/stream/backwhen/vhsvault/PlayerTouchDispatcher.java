@@ -1,0 +1,117 @@
+package stream.backwhen.vhsvault;
+
+import M.b0_2;
+import M.c0_2;
+import M.e0_2;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import d0.o_2;
+
+import x.r_2;
+
+/**
+ * One-argument callable. Kinds 0 and 1 handle player touch events, and any other kind fills a
+ * shelf row on focus. Field contents depend on which constructor built the instance.
+ */
+public final class PlayerTouchDispatcher implements r3.c_2 {
+
+    public final Object host;
+    public final Object player;
+    public final e0_2 first;
+    public final e0_2 second;
+    public final Object third;
+    public final e0_2 fourth;
+    public final int kind;
+
+    // Shelf-row focus handler; always dispatches as kind 2.
+    public PlayerTouchDispatcher(
+        e0_2 first,
+        o_2 host,
+        r3.a_2 player,
+        b0_2 fourth,
+        o_2 third,
+        e0_2 second
+    ) {
+        this.kind = 2;
+        this.first = first;
+        this.host = host;
+        this.player = player;
+        this.fourth = fourth;
+        this.third = third;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        // Kinds 0 and 1 cast host to r0.w_2, player to ExoPlayer, and third and fourth to c0_2.
+        // The default casts host and third to o_2, player to r3.a_2 and fourth to b0_2. A mismatch
+        // throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                e0.c_2 event = (e0.c_2) input;
+                e0_2 state = this.first;
+                e0_2 second = this.second;
+                return PlayerScreenKt$PlayerScreen$15$7$4$2$1.invokeSuspendAdapter(
+                    (r0.w_2) host,
+                    (ExoPlayer) player,
+                    (c0_2) fourth,
+                    state,
+                    second,
+                    (c0_2) third,
+                    event
+                );
+            }
+            case 1: {
+                e0.c_2 event = (e0.c_2) input;
+                e0_2 state = this.first;
+                e0_2 second = this.second;
+                return PlayerScreenKt$PlayerScreen$touchRootModifier$1$1.seekTenSeconds(
+                    (r0.w_2) host,
+                    (ExoPlayer) player,
+                    (c0_2) fourth,
+                    state,
+                    second,
+                    (c0_2) third,
+                    event
+                );
+            }
+            default: {
+                r_2 focus = (r_2) input;
+                b0_2 fourth = (b0_2) this.fourth;
+                o_2 third = (o_2) this.third;
+                return VhsVaultScreenKt.populateShelfRow(
+                    first,
+                    (o_2) host,
+                    (r3.a_2) player,
+                    fourth,
+                    third,
+                    second,
+                    focus
+                );
+            }
+        }
+    }
+
+    /**
+     * Typed for kinds 0 and 1. The default branch expects host and third of type o_2, which the
+     * six-argument constructor supplies.
+     */
+    public PlayerTouchDispatcher(
+        r0.w_2 host,
+        ExoPlayer player,
+        c0_2 fourth,
+        e0_2 first,
+        e0_2 second,
+        c0_2 third,
+        int kind
+    ) {
+        this.kind = kind;
+        this.host = host;
+        this.player = player;
+        this.fourth = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,35 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+/** Click handler for one of the player's transport buttons, chosen by {@link #variant}. */
+public final class PlayerTransportAction implements r3.a_2 {
+    public final int variant;
+    public final ExoPlayer player;
+    public final e0_2 playbackState;
+    public final e0_2 controlsState;
+
+    public PlayerTransportAction(ExoPlayer player, e0_2 playbackState, e0_2 controlsState, int variant) {
+        this.variant = variant;
+        this.player = player;
+        this.playbackState = playbackState;
+        this.controlsState = controlsState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variant 0 rewinds and 1 toggles play/pause. Every other value, including negatives,
+        // fast-forwards, so an out-of-range variant never throws. All three helpers get the same
+        // player and the same two states.
+        switch (this.variant) {
+            case 0:
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.rewind(this.player, this.playbackState, this.controlsState);
+            case 1:
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.togglePlayPause(this.player, this.playbackState, this.controlsState);
+            default:
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.fastForward(this.player, this.playbackState, this.controlsState);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package stream.backwhen.vhsvault;
+
+import M.V0_2;
+import M.c0_2;
+
+import q.F_2;
+
+/**
+ * state is typed V0_2 but cast to c0_2 for kind 0 and to F_2 otherwise. It must implement the type
+ * its kind uses, or the cast throws ClassCastException.
+ */
+public final class RewindUnaryDispatcher implements r3.c_2 {
+
+    public final V0_2 state;
+    public final int kind;
+
+    public RewindUnaryDispatcher(V0_2 state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (kind) {
+            case 0: {
+                e0.c_2 event = (e0.c_2) input;
+                return PlayerScreenKt$PlayerScreen$15$7$1$1.invokeSuspendAdapter(
+                    (c0_2) state,
+                    event
+                );
+            }
+            default: {
+                h0.e_2 scope = (h0.e_2) input;
+                return RewindLoadingScreenKt.drawTrackingBand(
+                    (F_2) state,
+                    scope
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+/** Search field callbacks: key events for variant 0, query changes otherwise. */
+public final class SearchResultsAction implements r3.c_2 {
+    public final int variant;
+    public final e0_2 queryState;
+    public final z3.v_2 scope;
+    public final e0_2 resultsState;
+    public final e0_2 loadingState;
+    public final e0_2 errorState;
+    public final e0_2 selectionState;
+
+    public SearchResultsAction(e0_2 queryState, z3.v_2 scope, e0_2 resultsState, e0_2 loadingState, e0_2 errorState, e0_2 selectionState, int variant) {
+        this.variant = variant;
+        this.queryState = queryState;
+        this.scope = scope;
+        this.resultsState = resultsState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.selectionState = selectionState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Variant 0 needs a C.l0_2 key event and every other variant a String, or the cast throws.
+        // Both paths share the same six states, so key handling and typing update the same
+        // results, loading, error and selection values.
+        switch (this.variant) {
+            case 0:
+                C.l0_2 keyEvent = (C.l0_2) obj;
+                return SearchScreenKt.onSearchKeyEvent(this.queryState, this.scope, this.resultsState, this.loadingState, this.errorState, this.selectionState, keyEvent);
+            default:
+                String query = (String) obj;
+                return SearchScreenKt.onQueryChange(this.queryState, this.scope, this.resultsState, this.loadingState, this.errorState, this.selectionState, query);
+        }
+    }
+}

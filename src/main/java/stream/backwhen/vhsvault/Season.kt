@@ -1,0 +1,6 @@
+package stream.backwhen.vhsvault
+
+/**
+ * Data class equality compares the season value and the whole episode list.
+ */
+data class Season(val season: Int, val episodes: List<Episode>)

@@ -1,0 +1,34 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import d0.o_2;
+
+import r3.f_2;
+
+import x.r_2;
+
+/** Builds the content of one season of a series box set. */
+public final class SeriesBoxSetAction implements r3.c_2 {
+    public final Season season;
+    public final ShelfItem item;
+    public final f_2 onEpisode;
+    public final o_2 focusRequester;
+    public final e0_2 selectedState;
+
+    public SeriesBoxSetAction(Season season, ShelfItem item, f_2 onEpisode, o_2 focusRequester, e0_2 selectedState) {
+        this.season = season;
+        this.item = item;
+        this.onEpisode = onEpisode;
+        this.focusRequester = focusRequester;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be an x.r_2 scope or the cast throws. Every call forwards this
+        // instance's season, item, callback, focus requester and selected state unchanged.
+        r_2 listScope = (r_2) obj;
+        return SeriesBoxSetScreenKt.seasonContent(this.season, this.item, this.onEpisode, this.focusRequester, this.selectedState, listScope);
+    }
+}

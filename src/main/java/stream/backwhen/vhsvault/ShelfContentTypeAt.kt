@@ -1,0 +1,9 @@
+package stream.backwhen.vhsvault
+
+class ShelfContentTypeAt(private val contentType: (ShelfItem) -> Any?, private val items: List<ShelfItem>) :
+    (Int) -> Any? {
+    /**
+     * Looks up the item at the row index, then asks for its content type.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

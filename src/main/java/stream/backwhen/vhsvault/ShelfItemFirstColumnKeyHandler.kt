@@ -1,0 +1,20 @@
+package stream.backwhen.vhsvault
+
+private class ShelfItemFirstColumnKeyHandler(
+    private val index: Int,
+    private val itemsIndexedScope: x.c_2,
+    private val activeTabFocus: d0.o_2,
+) : (p0.b_2) -> Boolean {
+    override fun invoke(event: p0.b_2): Boolean {
+        val keyEvent = event.a
+        return if (p0.c_2.l(p0.d_2.G(keyEvent), 2)) {
+            val key = p0.g_2.a(keyEvent.keyCode)
+            // Only the item at index 0 hands focus to the active tab; other columns leave the key
+            // unhandled.
+            if (p0.a_2.a(key, p0.a_2.c) && index == 0) {
+                runCatching { activeTabFocus.b() }
+                true
+            } else false
+        } else false
+    }
+}

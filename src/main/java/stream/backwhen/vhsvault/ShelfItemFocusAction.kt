@@ -1,0 +1,13 @@
+package stream.backwhen.vhsvault
+
+private class ShelfItemFocusAction(
+    private val item: ShelfItem,
+    private val focusedItem: M.e0_2,
+) : () -> Unit {
+    /**
+     * Only records the item as focused; it does not request focus.
+     */
+    override fun invoke() {
+        setFocusedItem(focusedItem, item)
+    }
+}

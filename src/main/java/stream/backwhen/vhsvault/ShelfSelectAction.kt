@@ -1,0 +1,18 @@
+package stream.backwhen.vhsvault
+
+private class ShelfSelectAction(
+    private val index: Int,
+    private val shelf: Shelf,
+    private val focusFirstTape: r3.a_2,
+    private val selectedShelfIndex: M.b0_2,
+    private val focusedItem: M.e0_2,
+) : () -> Unit {
+    override fun invoke() {
+        setSelectedShelfIndex(selectedShelfIndex, index)
+        // The selection changes first; an empty shelf keeps the previous focused item, but focus
+        // still moves to the first tape.
+        val firstItem = shelf.items.firstOrNull()
+        if (firstItem != null) setFocusedItem(focusedItem, firstItem)
+        focusFirstTape.invoke()
+    }
+}

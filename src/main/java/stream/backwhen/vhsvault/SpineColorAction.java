@@ -1,0 +1,26 @@
+package stream.backwhen.vhsvault;
+
+/** Cached draw block for a VHS spine in the given color theme, chosen by {@link #variant}. */
+public final class SpineColorAction implements r3.c_2 {
+    public final int variant;
+    public final SpineColorTheme theme;
+
+    public SpineColorAction(SpineColorTheme theme, int variant) {
+        this.variant = variant;
+        this.theme = theme;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Variant 0 draws the spine body and every other value the edge. Both cast the argument to
+        // h0.e_2 and use the same theme.
+        switch (this.variant) {
+            case 0:
+                h0.e_2 drawWithCache = (h0.e_2) obj;
+                return VhsSpineKt.drawSpineBody(this.theme, drawWithCache);
+            default:
+                h0.e_2 drawWithCache2 = (h0.e_2) obj;
+                return VhsSpineKt.drawSpineEdge(this.theme, drawWithCache2);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package stream.backwhen.vhsvault
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+
+internal class TransportButtonsRow(
+    private val transportButtons: @Composable () -> Unit
+) {
+    /**
+     * Passes the buttons through as FlowRow content; the scope receiver goes unused.
+     */
+    val content: @Composable FlowRowScope.() -> Unit = {
+        transportButtons()
+    }
+}

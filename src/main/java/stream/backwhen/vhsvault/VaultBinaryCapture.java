@@ -1,0 +1,97 @@
+package stream.backwhen.vhsvault;
+
+import M.V0_2;
+import M.b0_2;
+import M.c0_2;
+import M.e0_2;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import x.r_2;
+
+/**
+ * One-argument callable holding two captured objects. Their expected types differ by kind, so the
+ * constructor used must suit the kind.
+ */
+public final class VaultBinaryCapture implements r3.c_2 {
+
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * Typed constructor. Kinds 0 and 4 need a MainActivity in second and an ExoPlayer in first, so
+     * those kinds use the untyped constructor below.
+     */
+    public VaultBinaryCapture(e0_2 first, e0_2 second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (kind) {
+            case 0: {
+                ShelfItem item = (ShelfItem) input;
+                return MainActivity$onCreate$2.playItem(
+                    (MainActivity) second,
+                    (e0_2) first,
+                    item
+                );
+            }
+            case 1: {
+                e0.c_2 event = (e0.c_2) input;
+                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda0(
+                    (r0.w_2) second,
+                    (e0_2) first,
+                    event
+                );
+            }
+            case 2: {
+                e0.c_2 event = (e0.c_2) input;
+                return PlayerScreenKt$PlayerScreen$touchRootModifier$1$1.toggleOsd(
+                    (e0_2) first,
+                    (c0_2) second,
+                    event
+                );
+            }
+            case 3: {
+                r_2 focus = (r_2) input;
+                return CompactVaultScreenKt.populateShelfTabs(
+                    (e0_2) first,
+                    (b0_2) second,
+                    focus
+                );
+            }
+            case 4: {
+                ExoPlayer player = (ExoPlayer) first;
+                M.J_2 scope = (M.J_2) input;
+                return PlayerScreenKt.disposeEffect(
+                    (r3.a_2) second,
+                    player,
+                    scope
+                );
+            }
+            default: {
+                f0.A_2 scope = (f0.A_2) input;
+                // Arguments go second then first, the reverse of the field order.
+                return VhsTapeKt.applyGraphicsLayer(
+                    (V0_2) second,
+                    (V0_2) first,
+                    scope
+                );
+            }
+        }
+    }
+
+    /**
+     * Untyped constructor. Its parameter order (second, kind, first) differs from the typed
+     * constructor's.
+     */
+    public VaultBinaryCapture(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
+    }
+}

@@ -1,0 +1,69 @@
+package stream.backwhen.vhsvault;
+
+import Y.o_2;
+
+/**
+ * Two button callbacks share this class, chosen by the constructor. The first constructor sets
+ * kind 1 and calls recomposeFocusableButton; the second sets kind 0 and calls
+ * recomposeVaultButton.
+ */
+public final class VaultContentLambda implements r3.e_2 {
+   public final int kind;
+   public final String title;
+   public final boolean enabled;
+   public final long color;
+   public final o_2 modifier;
+   public final r3.a_2 onClick;
+   public final Object content;
+   public final int index;
+   public final int count;
+
+   /**
+    * The parameter order differs from the other constructor. content here must be a d0.o_2.
+    */
+   public VaultContentLambda(o_2 $modifier, String $title, long $color, d0.o_2 $content, boolean $enabled, r3.a_2 $onClick, int $index, int $count) {
+      this.kind = 1;
+      this.modifier = $modifier;
+      this.title = $title;
+      this.color = $color;
+      this.content = $content;
+      this.enabled = $enabled;
+      this.onClick = $onClick;
+      this.index = $index;
+      this.count = $count;
+   }
+
+   public VaultContentLambda(String $title, boolean $enabled, long $color, o_2 $modifier, r3.a_2 $onClick, r3.a_2 $content, int $index, int $count) {
+      this.kind = 0;
+      this.title = $title;
+      this.enabled = $enabled;
+      this.color = $color;
+      this.modifier = $modifier;
+      this.onClick = $onClick;
+      this.content = $content;
+      this.index = $index;
+      this.count = $count;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changedArg) {
+      // content is cast to suit kind, so it must have been stored by the constructor that set that
+      // kind.
+      switch (this.kind) {
+         case 0: {
+            M.m_2 $composer = (M.m_2) composer;
+            int $changed = (Integer) changedArg;
+            int index = this.index;
+            int count = this.count;
+            return VhsVaultScreenKt.recomposeVaultButton(this.title, this.enabled, this.color, this.modifier, this.onClick, (r3.a_2) this.content, index, count, $composer, $changed);
+         }
+         default: {
+            M.m_2 $composer = (M.m_2) composer;
+            int $changed = (Integer) changedArg;
+            int index = this.index;
+            int count = this.count;
+            return VhsVaultScreenKt.recomposeFocusableButton(this.modifier, this.title, this.color, (d0.o_2) this.content, this.enabled, this.onClick, index, count, $composer, $changed);
+         }
+      }
+   }
+}

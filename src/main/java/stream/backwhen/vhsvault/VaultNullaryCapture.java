@@ -1,0 +1,64 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import android.content.Context;
+
+import r3.f_2;
+
+/**
+ * Zero-argument callable. The types of owner and argument change with kind: Context and g3.g_2 for
+ * the default, f_2 and Episode for kind 3.
+ */
+public final class VaultNullaryCapture implements r3.a_2 {
+
+    public final Object owner;
+    public final Object argument;
+    public final int kind;
+
+    public VaultNullaryCapture(Object owner, int kind, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any kind other than 0 to 3 installs an update, so an unset or mistaken kind takes that
+        // path.
+        switch (kind) {
+            case 0: {
+                return MainActivity$onCreate$2.closePlayer(
+                    (Screen.Player) owner,
+                    (e0_2) argument
+                );
+            }
+            case 1: {
+                return PlayerScreenKt$PlayerScreen$15$7.disableSubtitles(
+                    (r3.e_2) owner,
+                    (e0_2) argument
+                );
+            }
+            case 2: {
+                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.invokeBoth(
+                    (r3.a_2) owner,
+                    (r3.a_2) argument
+                );
+            }
+            case 3: {
+                Episode episode = (Episode) argument;
+                return SeriesBoxSetScreenKt.notifyEpisodeSelected(
+                    (f_2) owner,
+                    episode
+                );
+            }
+            default: {
+                g3.g_2 info = (g3.g_2) argument;
+                return UpdaterKt.installUpdate(
+                    (Context) owner,
+                    info
+                );
+            }
+        }
+    }
+}

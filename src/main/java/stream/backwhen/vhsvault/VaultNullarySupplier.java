@@ -1,0 +1,71 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+/**
+ * Zero-argument callable that passes its one captured factory to one of nine actions, chosen by
+ * kind.
+ */
+public final class VaultNullarySupplier implements r3.a_2 {
+
+    public final e0_2 factory;
+    public final int kind;
+
+    public VaultNullarySupplier(e0_2 factory, int kind) {
+        this.kind = kind;
+        this.factory = factory;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 7 have their own cases. Any other value, such as 8 or -1, closes the dialog,
+        // so a new action needs its own case here, not just a new number.
+        switch (kind) {
+            case 0: {
+                return CompactVaultScreenKt$CompactVaultScreen$actionButtons$1.toggleState(
+                    factory
+                );
+            }
+            case 1: {
+                return MainActivity$onCreate$2.showVault(
+                    factory
+                );
+            }
+            case 2: {
+                return MainActivity$onCreate$2.showSearch(
+                    factory
+                );
+            }
+            case 3: {
+                return MainActivity$onCreate$2.showVaultHome(
+                    factory
+                );
+            }
+            case 4: {
+                return MainActivity$onCreate$2.navigateToVault(
+                    factory
+                );
+            }
+            case 5: {
+                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda3(
+                    factory
+                );
+            }
+            case 6: {
+                return CompactVaultScreenKt.hideClubDialog(
+                    factory
+                );
+            }
+            case 7: {
+                return VhsVaultScreenKt.openDialog(
+                    factory
+                );
+            }
+            default: {
+                return VhsVaultScreenKt.closeDialog(
+                    factory
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import android.content.SharedPreferences;
+
+/**
+ * Zero-argument callable. Kind 0 toggles a preference and any other kind cycles the aspect ratio,
+ * both using the same preferences and factory.
+ */
+public final class VaultPreferenceSupplier implements r3.a_2 {
+
+    public final SharedPreferences preferences;
+    public final e0_2 factory;
+    public final int kind;
+
+    public VaultPreferenceSupplier(SharedPreferences preferences, e0_2 factory, int kind) {
+        this.kind = kind;
+        this.preferences = preferences;
+        this.factory = factory;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                return CompactVaultScreenKt$CompactVaultScreen$actionButtons$1.togglePreference(
+                    preferences,
+                    factory
+                );
+            }
+            default: {
+                return VhsVaultScreenKt.cycleAspectRatio(
+                    preferences,
+                    factory
+                );
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package stream.backwhen.vhsvault;
+
+import M.b0_2;
+import M.e0_2;
+
+import android.content.Context;
+
+import d0.o_2;
+
+import java.util.List;
+
+import x.r_2;
+
+/**
+ * Holds every argument for vaultGridContent and forwards them unchanged, in the order
+ * vaultGridContent takes them, when invoked.
+ */
+public final class VaultScreenLambda implements r3.c_2 {
+   public final List items;
+   public final List labels;
+   public final b0_2 pagerState;
+   public final boolean compact;
+   public final r3.c_2 onItemSelected;
+   public final Context context;
+   public final r3.h_2 layout;
+   public final o_2 modifier;
+   public final b0_2 listState;
+   public final e0_2 scrollState;
+   public final o_2 contentModifier;
+
+   public VaultScreenLambda(List $items, List $labels, b0_2 $pagerState, boolean $compact, r3.c_2 $onItemSelected, Context $context, r3.h_2 $layout, o_2 $modifier, b0_2 $listState, e0_2 $scrollState, o_2 $contentModifier) {
+      this.items = $items;
+      this.labels = $labels;
+      this.pagerState = $pagerState;
+      this.compact = $compact;
+      this.onItemSelected = $onItemSelected;
+      this.context = $context;
+      this.layout = $layout;
+      this.modifier = $modifier;
+      this.listState = $listState;
+      this.scrollState = $scrollState;
+      this.contentModifier = $contentModifier;
+   }
+
+   @Override
+   public final Object invoke(Object scope) {
+      return VhsVaultScreenKt.vaultGridContent(this.items, this.labels, this.pagerState, this.compact, this.onItemSelected, this.context, this.layout, this.modifier, this.listState, this.scrollState, this.contentModifier, (r_2) scope);
+   }
+}

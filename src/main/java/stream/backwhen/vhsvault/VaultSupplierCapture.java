@@ -1,0 +1,67 @@
+package stream.backwhen.vhsvault;
+
+import M.e0_2;
+
+import android.content.Context;
+
+import d0.o_2;
+
+/**
+ * Zero-argument callable over three captured values whose required types depend on kind.
+ */
+public final class VaultSupplierCapture implements r3.a_2 {
+
+    public final Object context;
+    public final Object data;
+    public final Object state;
+    public final int kind;
+
+    public VaultSupplierCapture(Object context, Object data, Object state, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.data = data;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // For example, kind 2 needs a Context, a ShelfItem and an r3.h_2, and the default needs a
+        // Context, an r3.c_2 and an e0_2. Any kind above 2 takes the default path.
+        switch (kind) {
+            case 0: {
+                Subtitle subtitle = (Subtitle) data;
+                e0_2 state = (e0_2) this.state;
+                return PlayerScreenKt$PlayerScreen$15$7.selectSubtitle(
+                    (r3.e_2) context,
+                    subtitle,
+                    state
+                );
+            }
+            case 1: {
+                o_2 state = (o_2) this.state;
+                return VhsVaultScreenKt.focusFirstTape(
+                    (z3.v_2) context,
+                    (x.z_2) data,
+                    state
+                );
+            }
+            case 2: {
+                ShelfItem item = (ShelfItem) data;
+                r3.h_2 state = (r3.h_2) this.state;
+                return VhsVaultScreenKt.rewindAndPlayTape(
+                    (Context) context,
+                    item,
+                    state
+                );
+            }
+            default: {
+                e0_2 state = (e0_2) this.state;
+                return VhsVaultScreenKt.handleClubMemberClick(
+                    (Context) context,
+                    (r3.c_2) data,
+                    state
+                );
+            }
+        }
+    }
+}

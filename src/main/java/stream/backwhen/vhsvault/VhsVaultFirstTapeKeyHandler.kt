@@ -1,0 +1,29 @@
+package stream.backwhen.vhsvault
+
+private class VhsVaultFirstTapeKeyHandler(
+    private val focusFirstTape: r3.a_2,
+    private val itemsIndexedScope: x.c_2,
+    private val searchFocus: d0.o_2,
+) : (p0.b_2) -> Boolean {
+    override fun invoke(event: p0.b_2): Boolean {
+        val keyEvent = event.a
+        return if (p0.c_2.l(p0.d_2.G(keyEvent), 2)) {
+            val key = p0.g_2.a(keyEvent.keyCode)
+            when {
+                p0.a_2.a(key, p0.a_2.d) -> {
+                    // Unlike the search branch, any failure inside this callback is not caught
+                    // here.
+                    focusFirstTape.invoke()
+                    true
+                }
+                p0.a_2.a(key, p0.a_2.c) -> {
+                    // A failed search focus request is swallowed and the key still counts as
+                    // handled.
+                    runCatching { searchFocus.b() }
+                    true
+                }
+                else -> false
+            }
+        } else false
+    }
+}

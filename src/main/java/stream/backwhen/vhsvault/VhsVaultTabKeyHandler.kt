@@ -1,0 +1,18 @@
+package stream.backwhen.vhsvault
+
+private class VhsVaultTabKeyHandler(
+    private val rowScope: w.c0_2,
+    private val activeTabFocus: d0.o_2,
+) : (p0.b_2) -> Boolean {
+    override fun invoke(event: p0.b_2): Boolean {
+        val keyEvent = event.a
+        return if (p0.c_2.l(p0.d_2.G(keyEvent), 2)) {
+            val key = p0.g_2.a(keyEvent.keyCode)
+            // Only this one key is taken here; all others return false and stay unhandled.
+            if (p0.a_2.a(key, p0.a_2.d)) {
+                runCatching { activeTabFocus.b() }
+                true
+            } else false
+        } else false
+    }
+}
