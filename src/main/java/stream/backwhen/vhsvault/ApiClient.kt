@@ -75,7 +75,7 @@ object ApiClient {
             }
             // Seasons with no "episodes" array, or an empty one, are left out of the result.
             if (episodes.isNotEmpty()) {
-                seasons.add(Season(seasonNumber = seasonNum, episodes = episodes))
+                seasons.add(Season(season = seasonNum, episodes = episodes))
             }
         }
         SeriesDetails(

@@ -6,11 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
-import fileprovider.RootRegistry
 import org.json.JSONObject
-import util.Strings
 import java.io.File
-import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
@@ -105,40 +102,7 @@ object Updater {
             return
         }
 
-        val registry: RootRegistry = FileProvider.c(ctx, ctx.packageName + ".updates")
-        val canonicalPath: String
-        try {
-            canonicalPath = f.canonicalPath
-        } catch (_: IOException) {
-            throw IllegalArgumentException("Failed to resolve canonical path for $f")
-        }
-
-        // Pick the most specific configured root that contains the file
-        var mostSpecific: Map.Entry<*, *>? = null
-        // The longest containing root wins, so a file under nested roots maps to the inner root.
-        for (root in registry.roots.entries) {
-            val rootPath = (root.value as File).path
-            if (RootRegistry.belongsToRoot(canonicalPath, rootPath) &&
-                (mostSpecific == null || rootPath.length > (mostSpecific.value as File).path.length)
-            ) {
-                mostSpecific = root
-            }
-        }
-        if (mostSpecific == null) {
-            throw IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", canonicalPath))
-        }
-
-        val rootPath = (mostSpecific.value as File).path
-        // Root "/a/cache" with file "/a/cache/update/VHSVault.apk" gives "update/VHSVault.apk". A
-        // trailing slash needs one fewer character skipped.
-        val relativePath = if (rootPath.endsWith("/")) {
-            canonicalPath.substring(rootPath.length)
-        } else {
-            canonicalPath.substring(rootPath.length + 1)
-        }
-        // The root name is encoded completely, while the relative path keeps its "/" separators.
-        val encodedPath = Uri.encode(mostSpecific.key as String) + "/" + Uri.encode(relativePath, "/")
-        val uri = Uri.Builder().scheme("content").authority(registry.authority).encodedPath(encodedPath).build()
+        val uri = FileProvider.getUriForFile(ctx, ctx.packageName + ".updates", f)
 
         // The read grant lets the installer open the content URI. NEW_TASK is set because ctx need
         // not be an Activity.
