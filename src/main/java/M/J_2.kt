@@ -1,0 +1,4 @@
+// androidx.compose.runtime.DisposableEffectScope
+package M
+
+interface J_2

@@ -1,0 +1,4 @@
+// androidx.compose.runtime.MutableIntState
+package M
+
+interface b0_2

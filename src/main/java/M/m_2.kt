@@ -1,0 +1,4 @@
+// androidx.compose.runtime.Composer
+package M
+
+interface m_2

@@ -1,0 +1,6 @@
+// androidx.compose.runtime.CompositionLocalMap
+package M
+
+import androidx.compose.runtime.CompositionLocalMap
+
+class p0_2(@JvmField val a: CompositionLocalMap)

@@ -1,0 +1,4 @@
+// androidx.lifecycle.Lifecycle.Event
+package androidx.lifecycle
+
+class n_2(@JvmField val a: Lifecycle.Event)

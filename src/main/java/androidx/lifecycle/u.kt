@@ -1,0 +1,4 @@
+// androidx.lifecycle.LifecycleOwner
+package androidx.lifecycle
+
+class u(@JvmField val a: LifecycleOwner)

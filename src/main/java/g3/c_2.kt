@@ -1,0 +1,4 @@
+// kotlin.Function
+package g3
+
+interface c_2

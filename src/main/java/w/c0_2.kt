@@ -1,0 +1,4 @@
+// androidx.compose.foundation.layout.RowScope
+package w
+
+interface c0_2

@@ -1,0 +1,4 @@
+// androidx.compose.foundation.layout.BoxScope
+package w
+
+interface q_2

@@ -1,0 +1,4 @@
+// androidx.compose.foundation.lazy.LazyItemScope
+package x
+
+interface c_2

@@ -1,0 +1,6 @@
+// kotlinx.coroutines.CoroutineScope
+package z3
+
+import kotlinx.coroutines.CoroutineScope
+
+class v_2(@JvmField val a: CoroutineScope)
