@@ -26,8 +26,8 @@ object n_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun a(text: String, modifier: o_2?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: L0.k_2?,
             fontFamily: L0.m_2?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int,
-            softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, c: q_2, changed: Int,
-            changed1: Int, mask: Int) = c.run {
+            softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, c: M.m_2, changed: Int,
+            changed1: Int, mask: Int) = (c as q_2).run {
         Text(
             text,
             modifier = if (mask and 2 != 0 || modifier == null) Modifier else modifier.m,

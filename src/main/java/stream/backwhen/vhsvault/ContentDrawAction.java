@@ -26,7 +26,7 @@ public final class ContentDrawAction implements r3.c_2 {
                 return SeriesBoxSetScreenKt.onBoxSetFocusChanged(this.onFocused, this.focusedState, focusState);
             case 1:
                 r_2 focusState2 = (r_2) obj;
-                return VhsSpineKt.onSpineFocusChanged(this.onFocused, this.focusedState, focusState2);
+                return VhsSpineKt.focusChanged(this.onFocused, this.focusedState, focusState2);
             case 2:
                 r_2 focusState3 = (r_2) obj;
                 return VhsTapeKt.onTapeFocusChanged(this.onFocused, this.focusedState, focusState3);

@@ -9,8 +9,8 @@ public final class DeviceProfileKt {
     public static final DeviceProfile rememberDeviceProfile(M.m_2 composer, int i) {
         M.q_2 composerImpl = (M.q_2) composer;
         composerImpl.U(-857903540);
-        Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
-        Configuration configuration = (Configuration) composerImpl.k(AndroidCompositionLocals_androidKt.a);
+        Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.getLocalContext());
+        Configuration configuration = (Configuration) composerImpl.k(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         composerImpl.U(-464375340);
         // The TV check runs once and is remembered across recompositions.
         Object cached = composerImpl.K();

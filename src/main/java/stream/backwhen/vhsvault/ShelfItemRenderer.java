@@ -39,14 +39,14 @@ public final class ShelfItemRenderer implements r3.e_2 {
             int $changed = (Integer) changedArg;
             int index = this.itemIndex;
             int count = this.itemCount;
-            return VhsSpineKt.recomposeVhsSpine(this.item, this.spineWidth, this.spineHeight, this.leadingSlot, this.trailingSlot, this.modifier, index, count, $composer, $changed);
+            return VhsSpineKt.recompose(this.item, this.spineWidth, this.spineHeight, this.leadingSlot, this.trailingSlot, this.modifier, index, count, $composer, $changed);
          }
          default: {
             M.m_2 $composer = (M.m_2) composer;
             int $changed = (Integer) changedArg;
             int index = this.itemIndex;
             int count = this.itemCount;
-            return VhsTapeKt.recomposeVhsTape(this.item, this.spineWidth, this.spineHeight, this.leadingSlot, this.trailingSlot, this.modifier, index, count, $composer, $changed);
+            return VhsTapeKt.restartVhsTape(this.item, this.spineWidth, this.spineHeight, this.leadingSlot, this.trailingSlot, this.modifier, index, count, $composer, $changed);
          }
       }
    }

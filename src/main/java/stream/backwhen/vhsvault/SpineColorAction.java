@@ -12,15 +12,15 @@ public final class SpineColorAction implements r3.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Variant 0 draws the spine body and every other value the edge. Both cast the argument to
+        // Variant 0 draws the edge lines and every other value the reel arcs. Both cast the argument to
         // h0.e_2 and use the same theme.
         switch (this.variant) {
             case 0:
                 h0.e_2 drawWithCache = (h0.e_2) obj;
-                return VhsSpineKt.drawSpineBody(this.theme, drawWithCache);
+                return VhsSpineKt.spineEdge(this.theme, drawWithCache);
             default:
                 h0.e_2 drawWithCache2 = (h0.e_2) obj;
-                return VhsSpineKt.drawSpineEdge(this.theme, drawWithCache2);
+                return VhsSpineKt.spineRules(this.theme, drawWithCache2);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class TapeUpdateAction implements r3.e_2 {
             case 1:
                 return UpdaterKt.restartUpdateDialog(this.modifier, this.changed, this.defaults, composer, intValue);
             default:
-                return VhsTapeKt.restartVhsTape(this.modifier, this.changed, this.defaults, composer, intValue);
+                return VhsTapeKt.restartShelfRail(this.modifier, this.changed, this.defaults, composer, intValue);
         }
     }
 }

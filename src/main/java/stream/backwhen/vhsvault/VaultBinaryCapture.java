@@ -76,7 +76,7 @@ public final class VaultBinaryCapture implements r3.c_2 {
             default: {
                 f0.A_2 scope = (f0.A_2) input;
                 // Arguments go second then first, the reverse of the field order.
-                return VhsTapeKt.applyGraphicsLayer(
+                return VhsTapeKt.applyTapeLayer(
                     (V0_2) second,
                     (V0_2) first,
                     scope

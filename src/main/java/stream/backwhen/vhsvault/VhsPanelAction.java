@@ -22,7 +22,7 @@ public final class VhsPanelAction implements r3.c_2 {
                 return SearchScreenKt.applySearchLayer(this.state, graphicsLayer);
             case 1:
                 f0.A_2 graphicsLayer2 = (f0.A_2) obj;
-                return VhsSpineKt.applySpineLayer(this.state, graphicsLayer2);
+                return VhsSpineKt.scaleLayer(this.state, graphicsLayer2);
             case 2:
                 f0.A_2 graphicsLayer3 = (f0.A_2) obj;
                 return VhsVaultScreenKt.applyHeaderLayer(this.state, graphicsLayer3);

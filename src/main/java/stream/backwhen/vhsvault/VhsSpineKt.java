@@ -176,7 +176,7 @@ public final class VhsSpineKt {
             boolean invalid$iv2 = (57344 & $dirty) == 16384;
             Object value$iv3 = $composer.K();
             if (invalid$iv2 || value$iv3 == empty) {
-                value$iv3 = new ContentDrawAction(onFocused, isFocused$delegate, 1);
+                value$iv3 = (r3.c_2) focusState -> focusChanged(onFocused, isFocused$delegate, (r_2) focusState);
                 $composer.e0(value$iv3);
             }
             r3.c_2 onFocusChanged = (r3.c_2) value$iv3;
@@ -243,7 +243,7 @@ public final class VhsSpineKt {
                 $composer.U(1972569964);
                 Object value$iv5 = $composer.K();
                 if (value$iv5 == empty) {
-                    value$iv5 = new M2.d_2(6);
+                    value$iv5 = (r3.c_2) canvas -> shadowLines((h0.e_2) canvas);
                     $composer.e0(value$iv5);
                 }
                 r3.c_2 shadowLinesDraw = (r3.c_2) value$iv5;
@@ -262,7 +262,7 @@ public final class VhsSpineKt {
             boolean invalid$iv3 = $composer.f(spineScale$delegate);
             Object value$iv6 = $composer.K();
             if (invalid$iv3 || value$iv6 == empty) {
-                value$iv6 = new VhsPanelAction(spineScale$delegate, 1);
+                value$iv6 = (r3.c_2) layer -> scaleLayer(spineScale$delegate, (f0.A_2) layer);
                 $composer.e0(value$iv6);
             }
             r3.c_2 scaleLayer = (r3.c_2) value$iv6;

@@ -13,10 +13,6 @@ import Y.o_2;
 
 import android.graphics.Path;
 
-import androidx.compose.foundation.layout.FillElement;
-
-import callbacks.DrawCallback;
-
 import d0.r_2;
 
 import f0.t_2;
@@ -91,7 +87,8 @@ public final class VhsTapeKt {
         if (scope != null) {
             // Captures the caller's changed and defaults, so the default modifier is applied again
             // on restart.
-            scope.d = new TapeUpdateAction(modifier, changed, defaults, 2);
+            o_2 restartModifier = modifier;
+            scope.d = (c, ch) -> restartShelfRail(restartModifier, changed, defaults, (M.m_2) c, (Integer) ch);
         }
     }
 
@@ -206,7 +203,7 @@ public final class VhsTapeKt {
             boolean animationsChanged = interval.f(scale) | interval.f(lift);
             Object layerSlot = interval.K();
             if (animationsChanged || layerSlot == emptySlot) {
-                layerSlot = new GraphicsLayerLambda(scale, 5, lift);
+                layerSlot = (r3.c_2) layer -> applyTapeLayer(scale, lift, (f0.A_2) layer);
                 interval.e0(layerSlot);
             }
             r3.c_2 layerBlock = (r3.c_2) layerSlot;
@@ -237,7 +234,7 @@ public final class VhsTapeKt {
             if (onFocusedChanged || focusSlot == emptySlot) {
                 // Rebuilt whenever onFocused changes, so the callback never invokes an earlier
                 // lambda. focused is the same remembered flag either way.
-                focusSlot = new ContentDrawAction(onFocused, focused, 2);
+                focusSlot = (r3.c_2) focusState -> onTapeFocusChanged(onFocused, focused, (r_2) focusState);
                 interval.e0(focusSlot);
             }
             r3.c_2 focusCallback = (r3.c_2) focusSlot;
@@ -277,13 +274,13 @@ public final class VhsTapeKt {
             x0.h_2 setModifier = x0.j_2.d;
             M.d_2.U(interval, boxMaterialized, setModifier);
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.a_2.c;
+            o_2 fillMaxSize = androidx.compose.foundation.layout.a_2.c;
             interval.U(-973114040);
             Object drawSlot = interval.K();
             // Remembered with no key, so the draw callback must not capture anything from item,
             // width or height.
             if (drawSlot == emptySlot) {
-                drawSlot = new DrawCallback(7);
+                drawSlot = (r3.c_2) canvas -> drawTape((h0.e_2) canvas);
                 interval.e0(drawSlot);
             }
             r3.c_2 drawTape = (r3.c_2) drawSlot;
