@@ -1,7 +1,5 @@
 package stream.backwhen.vhsvault
 
-import B1.I
-
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -13,7 +11,7 @@ class ExoPlayerReleaser(
     override fun dispose() {
         // Progress is saved first, while the player can still report its position.
         saveCurrentProgress()
-        (exoPlayer as I).S()
+        exoPlayer.stop()
         exoPlayer.release()
     }
 

@@ -5,7 +5,6 @@ import M.e0_2
 
 import androidx.media3.exoplayer.ExoPlayer
 
-import r0.H
 import r0.w_2
 
 import t.W0_2
@@ -43,16 +42,15 @@ class PlayerTouchRoot(
             tap: e0.c_2,
         ) {
             // Left half of the touch area rewinds, right half fast-forwards
-            val rewind = e0.c_2.d(tap.a) < ((scope as H).G shr 32).toInt() / 2.0f
-            val exoplayer = player as B1.I
-            val positionMs = p0.c_2.e(exoplayer.A())
+            val rewind = e0.c_2.d(tap.a) < scope.a.size.width / 2.0f
+            val positionMs = p0.c_2.e(player.duration)
             val seekPosition = if (rewind) {
                 // 10000 ms matches the ten seconds shown in the OSD text.
-                p0.c_2.e(exoplayer.v() - 10000L)
+                p0.c_2.e(player.currentPosition - 10000L)
             } else {
-                p0.c_2.g(exoplayer.v() + 10000L, positionMs)
+                p0.c_2.g(player.currentPosition + 10000L, positionMs)
             }
-            exoplayer.i(seekPosition, 5)
+            player.seekTo(seekPosition)
             // The stored position is set at once instead of waiting for the player to report it.
             setCurrentPosMs(currentPosMs, seekPosition)
             val text = if (rewind) "REW ◄◄ -10s" else "FFWD ►► +10s"

@@ -176,7 +176,7 @@ fun RewindLoadingScreen(
                 // keeps its height and the SpaceBetween layout does not jump on every blink.
                 Text(
                     text = if (blinkVisible) "REW ◀◀  -64x" else "             ",
-                    color = VhsTheme.VcrGreen,
+                    color = VhsTheme.vcrGreen,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Black,
                     fontFamily = FontFamily.Monospace,
@@ -185,7 +185,7 @@ fun RewindLoadingScreen(
                 Spacer(Modifier.width(18.dp))
                 Text(
                     text = "SP  AUTO-TRACKING  CH 3",
-                    color = VhsTheme.VcrGreen.copy(alpha = 0.75f),
+                    color = VhsTheme.vcrGreen.copy(alpha = 0.75f),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.Monospace
@@ -195,14 +195,14 @@ fun RewindLoadingScreen(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = "TAPE POS: ",
-                    color = VhsTheme.VcrGreen.copy(alpha = 0.65f),
+                    color = VhsTheme.vcrGreen.copy(alpha = 0.65f),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.Monospace
                 )
                 Text(
                     text = formatRewindTime(counterMs),
-                    color = VhsTheme.VcrGreen,
+                    color = VhsTheme.vcrGreen,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Black,
                     fontFamily = FontFamily.Monospace,
@@ -220,7 +220,7 @@ fun RewindLoadingScreen(
         ) {
             Text(
                 text = "OOPS! SOMEONE FORGOT TO REWIND...",
-                color = VhsTheme.NeonYellow,
+                color = VhsTheme.neonYellow,
                 fontSize = 26.sp,
                 fontWeight = FontWeight.Black,
                 fontFamily = FontFamily.Monospace,
@@ -241,7 +241,7 @@ fun RewindLoadingScreen(
                 )
                 Text(
                     text = "◀◀",
-                    color = VhsTheme.NeonCyan,
+                    color = VhsTheme.neonCyan,
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Black,
                     fontFamily = FontFamily.Monospace
@@ -280,7 +280,7 @@ fun RewindLoadingScreen(
             ) {
                 Text(
                     text = "★ VIDEO STORE COURTESY: \$1.50 REWIND FEE WAIVED BY REELHOUSE ★",
-                    color = VhsTheme.NeonYellow,
+                    color = VhsTheme.neonYellow,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Black,
                     fontFamily = FontFamily.Monospace,
@@ -486,7 +486,7 @@ private fun AnimatedVhsCassette(
                 // A year of zero or less is taken as unknown and replaced by a generic tag.
                 Text(
                     text = if (item.year > 0) "${item.year} NTSC" else "NTSC COLOR",
-                    color = VhsTheme.NeonYellow,
+                    color = VhsTheme.neonYellow,
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Black,
                     fontFamily = FontFamily.Monospace

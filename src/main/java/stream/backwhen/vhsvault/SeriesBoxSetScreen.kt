@@ -88,13 +88,13 @@ private fun EpisodeSpineItem(
             .shadow(
                 elevation = if (hasFocus) 12.dp else 2.dp,
                 shape = RoundedCornerShape(4.dp),
-                ambientColor = if (hasFocus) VhsTheme.NeonYellow else Color.Black
+                ambientColor = if (hasFocus) VhsTheme.neonYellow else Color.Black
             )
             .clip(RoundedCornerShape(4.dp))
             .background(if (hasFocus) Color(0xFF1E293B) else Color(0xFF12141C))
             .border(
                 width = if (hasFocus) 2.5.dp else 1.dp,
-                color = if (hasFocus) VhsTheme.NeonYellow else Color(0x35FFFFFF),
+                color = if (hasFocus) VhsTheme.neonYellow else Color(0x35FFFFFF),
                 shape = RoundedCornerShape(4.dp)
             )
             .onFocusChanged {
@@ -123,7 +123,7 @@ private fun EpisodeSpineItem(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(3.dp))
-                        .background(if (hasFocus) VhsTheme.NeonYellow else Color(0xFF242735))
+                        .background(if (hasFocus) VhsTheme.neonYellow else Color(0xFF242735))
                         .padding(horizontal = 6.dp, vertical = 2.dp)
                 ) {
                     // The episode number is zero-padded to two digits: episode 7 shows "TAPE 07",
@@ -256,7 +256,7 @@ fun SeriesBoxSetScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(VhsTheme.DeepPurple)
+            .background(VhsTheme.deepPurple)
     ) {
         SynthwaveBackdrop(Modifier.fillMaxSize(), true)
 
@@ -266,13 +266,13 @@ fun SeriesBoxSetScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 CircularProgressIndicator(
-                    color = VhsTheme.VcrGreen,
+                    color = VhsTheme.vcrGreen,
                     strokeWidth = 3.dp
                 )
                 Text(
                     text = "OPENING VHS BOX SET ARCHIVE...",
                     modifier = Modifier.padding(top = 18.dp),
-                    color = VhsTheme.VcrGreen,
+                    color = VhsTheme.vcrGreen,
                     fontSize = 17.sp,
                     fontFamily = FontFamily.Monospace,
                     fontWeight = FontWeight.Bold
@@ -341,13 +341,13 @@ fun SeriesBoxSetScreen(
                         Box(
                             modifier = Modifier
                                 .clickable { selectedSeasonIndex = index }
-                                .background(if (isActive) VhsTheme.NeonYellow else Color.Transparent)
-                                .border(1.dp, VhsTheme.NeonYellow)
+                                .background(if (isActive) VhsTheme.neonYellow else Color.Transparent)
+                                .border(1.dp, VhsTheme.neonYellow)
                                 .padding(horizontal = 14.dp, vertical = if (isTouchDevice) 10.dp else 5.dp)
                         ) {
                             Text(
                                 text = season.title.uppercase(),
-                                color = if (isActive) VhsTheme.DeepPurple else VhsTheme.NeonYellow,
+                                color = if (isActive) VhsTheme.deepPurple else VhsTheme.neonYellow,
                                 fontSize = 11.sp,
                                 fontFamily = FontFamily.Monospace,
                                 fontWeight = FontWeight.ExtraBold
@@ -387,7 +387,7 @@ fun SeriesBoxSetScreen(
                         )
                         Text(
                             "VHS MULTI-TAPE BOX SET",
-                            color = VhsTheme.NeonYellow,
+                            color = VhsTheme.neonYellow,
                             fontSize = 14.sp,
                             fontFamily = FontFamily.Monospace,
                             fontWeight = FontWeight.ExtraBold,
@@ -474,7 +474,7 @@ fun SeriesBoxSetScreen(
                             .weight(0.62f)
                             .clip(RoundedCornerShape(14.dp))
                             .background(Brush.verticalGradient(listOf(Color(0xF0180A3A), Color(0xF0100624))))
-                            .border(BorderStroke(2.dp, VhsTheme.NeonCyan.copy(alpha = 0.5f)), RoundedCornerShape(14.dp))
+                            .border(BorderStroke(2.dp, VhsTheme.neonCyan.copy(alpha = 0.5f)), RoundedCornerShape(14.dp))
                             .padding(20.dp),
                         verticalArrangement = Arrangement.SpaceBetween
                     ) {
@@ -486,7 +486,7 @@ fun SeriesBoxSetScreen(
                                     .height(210.dp)
                                     .clip(RoundedCornerShape(8.dp))
                                     .background(Color.Black)
-                                    .border(BorderStroke(1.5.dp, VhsTheme.NeonCyan.copy(alpha = 0.4f)), RoundedCornerShape(8.dp))
+                                    .border(BorderStroke(1.5.dp, VhsTheme.neonCyan.copy(alpha = 0.4f)), RoundedCornerShape(8.dp))
                             ) {
                                 // An episode with an empty thumbnail shows the series poster
                                 // instead.
@@ -511,12 +511,12 @@ fun SeriesBoxSetScreen(
                                         .padding(12.dp)
                                         .clip(RoundedCornerShape(4.dp))
                                         .background(Color(0xCC000000))
-                                        .border(1.dp, VhsTheme.NeonYellow, RoundedCornerShape(4.dp))
+                                        .border(1.dp, VhsTheme.neonYellow, RoundedCornerShape(4.dp))
                                         .padding(horizontal = 8.dp, vertical = 3.dp)
                                 ) {
                                     Text(
                                         text = "SEASON ${selectedActiveEp.season} • EPISODE ${selectedActiveEp.episode}",
-                                        color = VhsTheme.NeonYellow,
+                                        color = VhsTheme.neonYellow,
                                         fontSize = 11.sp,
                                         fontFamily = FontFamily.Monospace,
                                         fontWeight = FontWeight.ExtraBold

@@ -138,10 +138,7 @@ class ShelfItemContent(
             height = h,
             onClick = rememberedValue2_ as () -> Unit,
             onFocus = rememberedValue3_ as () -> Unit,
-            modifier = tapeMod.onPreviewKeyEvent(rememberedValue4_ as (KeyEvent) -> Boolean),
-            composer = composer,
-            changed = 432,
-            mask = 0
+            modifier = tapeMod.onPreviewKeyEvent(rememberedValue4_ as (KeyEvent) -> Boolean)
         )
         composer.endReplaceGroup()
     }

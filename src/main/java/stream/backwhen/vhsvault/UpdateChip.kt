@@ -23,7 +23,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import f0.t_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -72,7 +71,7 @@ fun UpdateChip(modifier: Modifier = Modifier) {
                 .clickable { Updater.install(context, file) }
                 .focusable()
                 .padding(horizontal = 18.dp, vertical = 10.dp),
-            color = if (focused) t_2.b else t_2.e,
+            color = if (focused) Color.Black else Color.White,
             fontSize = if (touch) 14.sp else 18.sp, fontWeight = FontWeight.Bold)
     }
 }

@@ -1,5 +1,7 @@
 package stream.backwhen.vhsvault;
 
+import androidx.compose.ui.graphics.Color;
+
 import f0.o_2;
 import f0.t_2;
 
@@ -218,4 +220,16 @@ public final class VhsTheme {
       RainbowColors = l_2.Y(new t_2[]{new t_2(ElectricMagenta), new t_2(RetroRed), new t_2(NeonOrange), new t_2(LaserYellow), new t_2(RadioactiveLime), new t_2(NeonCyan), new t_2(ArcadePurple)});
       $stable = 8;
    }
+
+   // Kotlin reads the palette through these as Color properties.
+   public static final Color deepPurple = TapeArt.boxColor(DeepPurple);
+   public static final Color neonCyan = TapeArt.boxColor(NeonCyan);
+   public static final Color electricMagenta = TapeArt.boxColor(ElectricMagenta);
+   public static final Color neonYellow = TapeArt.boxColor(NeonYellow);
+   public static final Color laserYellow = TapeArt.boxColor(LaserYellow);
+   public static final Color radioactiveLime = TapeArt.boxColor(RadioactiveLime);
+   public static final Color retroRed = TapeArt.boxColor(RetroRed);
+   public static final Color vcrGreen = TapeArt.boxColor(VcrGreen);
+   public static final Color textSecondary = TapeArt.boxColor(TextSecondary);
+   public static final Color textMuted = TapeArt.boxColor(TextMuted);
 }
