@@ -1,4 +1,6 @@
 // androidx.compose.runtime.MutableIntState
 package M
 
-interface b0_2
+import androidx.compose.runtime.MutableState
+
+open class b0_2(state: MutableState<Any?>) : e0_2(state)

@@ -1,4 +1,6 @@
 // androidx.compose.runtime.MutableLongState
 package M
 
-interface c0_2 : V0_2
+import androidx.compose.runtime.MutableState
+
+open class c0_2(state: MutableState<Any?>) : e0_2(state)

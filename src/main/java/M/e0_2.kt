@@ -3,4 +3,4 @@ package M
 
 import androidx.compose.runtime.MutableState
 
-class e0_2(state: MutableState<Any?>) : MutableState<Any?> by state
+open class e0_2(state: MutableState<Any?>) : MutableState<Any?> by state, V0_2
