@@ -16,9 +16,12 @@ object A_2 {
         AsyncImage(model, contentDescription, modifier.m, contentScale = ContentScale.Crop)
     }
 
+    /** The slot is a ComposableLambda: an unchecked cast, as Kotlin's function-arity check would see it as Function2. */
     @Suppress("UNCHECKED_CAST")
+    private fun <T> slot(slot: Any): T = slot as T
+
     @JvmStatic fun d(model: Any?, contentDescription: String?, modifier: o_2, slot: Any, c: q_2) = c.run {
         SubcomposeAsyncImage(model, contentDescription, modifier.m,
-            error = slot as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit)
+            error = slot<@Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit>(slot))
     }
 }
