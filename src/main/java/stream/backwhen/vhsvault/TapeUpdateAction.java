@@ -2,7 +2,7 @@ package stream.backwhen.vhsvault;
 
 import Y.o_2;
 
-/** Recomposes an updater element or a VHS tape, chosen by {@link #variant}. */
+/** Recomposes an updater element or the shelf rail, chosen by {@link #variant}. */
 public final class TapeUpdateAction implements r3.e_2 {
     public final int variant;
     public final o_2 modifier;
@@ -22,7 +22,7 @@ public final class TapeUpdateAction implements r3.e_2 {
         M.m_2 composer = (M.m_2) obj;
         int intValue = (Integer) obj2;
         // Variants 0 and 1 restart the update banner and dialog. Every other value restarts the
-        // VHS tape with the same modifier, changed and defaults values.
+        // shelf rail with the same modifier, changed and defaults values.
         switch (this.variant) {
             case 0:
                 return UpdaterKt.restartUpdateBanner(this.modifier, this.changed, this.defaults, composer, intValue);
