@@ -1,4 +1,4 @@
 // kotlin.Function
 package g3
 
-interface c_2
+interface c_2 : Function<Any?>
