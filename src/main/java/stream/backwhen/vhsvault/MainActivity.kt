@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import M.e0_2
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,15 +64,19 @@ class MainActivity : ComponentActivity() {
 
         // When preview_rewind is set, the app opens directly on the Player with a fixed item and
         // the preview flag. Otherwise it starts on the Vault.
-        var screen by remember<MutableState<Screen>> {
+        val screenState = remember<MutableState<Screen>> {
             mutableStateOf(
                 if (previewRewind) Screen.Player(
                     ShelfItem("tt0094721", "Beetlejuice", 1988, "movie",
-                        overview = "The spirits of a deceased couple hire a malicious spirit to drive out an unbearable family."),
+                        synopsis = "The spirits of a deceased couple hire a malicious spirit to drive out an unbearable family."),
                     true
                 ) else Screen.Vault
             )
         }
+        var screen by screenState
+        // The navigation actions below read and write the screen through this state.
+        @Suppress("UNCHECKED_CAST")
+        val navigation = remember { e0_2(screenState as MutableState<Any?>) }
 
         // The Unit key runs this only once while this content stays in composition.
         LaunchedEffect(Unit) {
@@ -79,9 +84,7 @@ class MainActivity : ComponentActivity() {
         }
 
         // Mobile only: back from Search returns to the Vault
-        BackHandler(enabled = !isTv && screen == Screen.Search) {
-            screen = Screen.Vault
-        }
+        BackHandler(enabled = !isTv && screen == Screen.Search, onBack = VaultNullarySupplier(navigation, 3) as () -> Unit)
 
         // On TV the Box gets no modifiers at all: no fill, no background and no inset padding. On
         // mobile, the Player skips system-bar padding so the video can cover the full screen,
@@ -96,38 +99,33 @@ class MainActivity : ComponentActivity() {
             // composed with. For example, onClose reads the returnToSeries value of that Player.
             when (val s = screen) {
                 Screen.Vault -> VhsVaultHome(
-                    onSearch = { screen = Screen.Search },
+                    onSearch = VaultNullarySupplier(navigation, 2) as () -> Unit,
                     onItemPlayed = { item, season, episode, title, positionMs ->
                         screen = Screen.Player(item, false, season, episode, title, positionMs, false)
                     },
-                    onSeriesTapped = { item -> screen = Screen.Series(item) }
+                    onSeriesTapped = VaultUnaryDispatcher(navigation, 0) as (ShelfItem) -> Unit
                 )
                 Screen.Search -> SearchScreen(
-                    onBack = { screen = Screen.Vault },
-                    onItemPlayed = { item ->
-                        val progress = TapeManager.getProgress(this@MainActivity, item.id)
-                        screen = Screen.Player(item, initialPosMs = progress)
-                    },
-                    onItemTapped = { item -> screen = Screen.Series(item) }
+                    onBack = VaultNullarySupplier(navigation, 1) as () -> Unit,
+                    onItemPlayed = VaultBinaryCapture(this@MainActivity, 0, navigation) as (ShelfItem) -> Unit,
+                    onItemTapped = VaultUnaryDispatcher(navigation, 1) as (ShelfItem) -> Unit
                 )
                 is Screen.Series -> SeriesBoxSetScreen(
                     item = s.item,
-                    onEpisodePlayed = { season, episode, epTitle ->
+                    onPlayEpisode = { season, episode, epTitle ->
                         val progress = TapeManager.getProgress(this@MainActivity, s.item.id, season, episode)
                         screen = Screen.Player(s.item, false, season, episode, epTitle, progress, true)
                     },
-                    onBack = { screen = Screen.Vault }
+                    onBack = VaultNullarySupplier(navigation, 4) as () -> Unit
                 )
                 is Screen.Player -> PlayerScreen(
                     item = s.item,
                     isPreviewRewind = s.isPreviewRewind,
                     season = s.season,
                     episode = s.episode,
-                    episodeTitle = s.episodeTitle,
+                    resumeLabel = s.episodeTitle,
                     initialPosMs = s.initialPosMs,
-                    onClose = {
-                        screen = if (s.returnToSeries) Screen.Series(s.item) else Screen.Vault
-                    }
+                    onBack = VaultNullaryCapture(s, 0, navigation) as () -> Unit
                 )
             }
 
@@ -138,4 +136,32 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
+}
+
+// The navigation actions of MainActivity's screens; the Java action classes call them by kind.
+
+internal fun playItem(activity: MainActivity, navigation: MutableState<Any?>, item: ShelfItem): Any {
+    val progress = TapeManager.getProgress(activity, item.id)
+    navigation.value = Screen.Player(item, initialPosMs = progress)
+    return Unit
+}
+
+internal fun closePlayer(player: Screen.Player, navigation: MutableState<Any?>): Any {
+    navigation.value = if (player.returnToSeries) Screen.Series(player.item) else Screen.Vault
+    return Unit
+}
+
+internal fun showVault(navigation: MutableState<Any?>): Any {
+    navigation.value = Screen.Vault
+    return Unit
+}
+
+internal fun showSearch(navigation: MutableState<Any?>): Any {
+    navigation.value = Screen.Search
+    return Unit
+}
+
+internal fun openSeries(navigation: MutableState<Any?>, item: ShelfItem): Any {
+    navigation.value = Screen.Series(item)
+    return Unit
 }

@@ -34,7 +34,7 @@ public final class VaultBinaryCapture implements r3.c_2 {
         switch (kind) {
             case 0: {
                 ShelfItem item = (ShelfItem) input;
-                return MainActivity$onCreate$2.playItem(
+                return MainActivityKt.playItem(
                     (MainActivity) second,
                     (e0_2) first,
                     item

@@ -28,7 +28,7 @@ public final class VaultNullaryCapture implements r3.a_2 {
         // path.
         switch (kind) {
             case 0: {
-                return MainActivity$onCreate$2.closePlayer(
+                return MainActivityKt.closePlayer(
                     (Screen.Player) owner,
                     (e0_2) argument
                 );

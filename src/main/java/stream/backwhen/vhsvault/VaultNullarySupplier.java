@@ -27,22 +27,22 @@ public final class VaultNullarySupplier implements r3.a_2 {
                 );
             }
             case 1: {
-                return MainActivity$onCreate$2.showVault(
+                return MainActivityKt.showVault(
                     factory
                 );
             }
             case 2: {
-                return MainActivity$onCreate$2.showSearch(
+                return MainActivityKt.showSearch(
                     factory
                 );
             }
             case 3: {
-                return MainActivity$onCreate$2.showVaultHome(
+                return MainActivityKt.showVault(
                     factory
                 );
             }
             case 4: {
-                return MainActivity$onCreate$2.navigateToVault(
+                return MainActivityKt.showVault(
                     factory
                 );
             }

@@ -24,13 +24,13 @@ public final class VaultUnaryDispatcher implements r3.c_2 {
         // for every other kind. A mismatch throws ClassCastException before the handler runs.
         switch (kind) {
             case 0: {
-                return MainActivity$onCreate$2.openSeriesFromHome(
+                return MainActivityKt.openSeries(
                     factory,
                     (ShelfItem) input
                 );
             }
             case 1: {
-                return MainActivity$onCreate$2.openSeriesFromShelf(
+                return MainActivityKt.openSeries(
                     factory,
                     (ShelfItem) input
                 );
