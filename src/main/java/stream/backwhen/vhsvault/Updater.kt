@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.compose.ui.Modifier
 import androidx.core.content.FileProvider
+import M.run
 import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection
@@ -112,4 +114,26 @@ object Updater {
 
         ctx.startActivity(intent)
     }
+}
+
+// Restarts UpdateChip with the modifier it was composed with; a defaulted modifier arrives as null.
+fun restartUpdateBanner(modifier: Y.o_2?, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 {
+    (composer as M.q_2).run { UpdateChip(modifier?.m ?: Modifier) }
+    return g3.m_2.a
+}
+
+// No update dialog exists: the chip is what offers the update, so its restart is the chip's.
+fun restartUpdateDialog(modifier: Y.o_2?, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 =
+    restartUpdateBanner(modifier, changed, defaults, composer, forced)
+
+// The chip's click: hands the downloaded file of the (Info, File) pair to the installer.
+fun installUpdate(ctx: Context, update: g3.g_2): g3.m_2 {
+    Updater.install(ctx, update.b as File)
+    return g3.m_2.a
+}
+
+// The chip's focus listener: keeps its focused state current.
+fun onFocusChanged(focused: M.e0_2, state: d0.r_2): g3.m_2 {
+    focused.value = state.state.isFocused
+    return g3.m_2.a
 }
