@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import androidx.compose.ui.Modifier
 import androidx.core.content.FileProvider
 import M.run
 import org.json.JSONObject
@@ -116,14 +115,14 @@ object Updater {
     }
 }
 
-// Restarts UpdateChip with the modifier it was composed with; a defaulted modifier arrives as null.
-fun restartUpdateBanner(modifier: Y.o_2?, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 {
-    (composer as M.q_2).run { UpdateChip(modifier?.m ?: Modifier) }
+// Restarts UpdateChip with the modifier it was composed with.
+fun restartUpdateBanner(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 {
+    (composer as M.q_2).run { UpdateChip(modifier.m) }
     return g3.m_2.a
 }
 
 // No update dialog exists: the chip is what offers the update, so its restart is the chip's.
-fun restartUpdateDialog(modifier: Y.o_2?, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 =
+fun restartUpdateDialog(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 =
     restartUpdateBanner(modifier, changed, defaults, composer, forced)
 
 // The chip's click: hands the downloaded file of the (Info, File) pair to the installer.

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -56,6 +58,18 @@ class UpdateChipTest {
         touchscreen(true)
         chip()
         rule.onNodeWithText("UPDATE READY v0.9  -  tap to install").assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "finger")
+    fun theBannerAndDialogRestartsComposeTheChip() {
+        touchscreen(true)
+        rule.setContent {
+            val composer = M.q_2(currentComposer)
+            TapeUpdateAction(Y.o_2(Modifier), 0, 0, 0).invoke(composer, 1)
+            TapeUpdateAction(Y.o_2(Modifier), 0, 0, 1).invoke(composer, 1)
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("UPDATE READY v0.9  -  tap to install").fetchSemanticsNodes().size == 2 }
     }
 
     @Test
