@@ -1,0 +1,313 @@
+package stream.backwhen.vhsvault
+
+import M.V0_2
+import M.e0_2
+import M.run
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.launch
+
+/** One ShelfItem callback in the form the first commit's Java actions take. */
+private fun itemAction(block: (ShelfItem) -> Unit) = object : r3.c_2 {
+    override fun invoke(p1: Any?): Any? = block(p1 as ShelfItem)
+}
+
+/**
+ * Searches the archive by title. Each change of the query field, and the keyboard's search key,
+ * sends the query to ApiClient.searchTitles; the results show as spines. A series opens with
+ * onItemTapped, anything else plays with onItemPlayed. Back calls onBack.
+ */
+@Composable
+fun SearchScreen(
+    onBack: () -> Unit,
+    onItemPlayed: (ShelfItem) -> Unit,
+    onItemTapped: (ShelfItem) -> Unit
+) {
+    val deviceProfile = rememberDeviceProfile()
+    val compactTouchLayout = deviceProfile.compact
+    val scope = z3.v_2(rememberCoroutineScope())
+    val query = remember { e0_2(mutableStateOf<Any?>("")) }
+    val results = remember { e0_2(mutableStateOf<Any?>(emptyList<ShelfItem>())) }
+    val isLoading = remember { e0_2(mutableStateOf<Any?>(false)) }
+    val errorMsg = remember { e0_2(mutableStateOf<Any?>(null)) }
+    val focusedItem = remember { e0_2(mutableStateOf<Any?>(null)) }
+    val fieldFocused = remember { e0_2(mutableStateOf<Any?>(false)) }
+    val playTape = remember(onItemPlayed) { itemAction(onItemPlayed) }
+    val openSeries = remember(onItemTapped) { itemAction(onItemTapped) }
+    // Typing and the search key share the same states, so both update one set of results.
+    val onQueryTyped = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 1) }
+    val onSearchKey = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 0) }
+    val fieldScale = animateFloatAsState(
+        targetValue = if (fieldFocused.value as Boolean) 1.03f else 1f,
+        animationSpec = tween(durationMillis = 110),
+        label = "searchFieldScale"
+    )
+    val fieldLayer = remember { object : V0_2 { override val value: Any? get() = fieldScale.value } }
+    val fieldFocusRequester = remember { FocusRequester() }
+
+    BackHandler { onBack() }
+
+    // The field takes focus when the screen opens, so typing can start at once.
+    LaunchedEffect(Unit) {
+        runCatching { fieldFocusRequester.requestFocus() }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(VhsTheme.deepPurple)
+    ) {
+        SynthwaveBackdrop(Modifier.fillMaxSize(), true)
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(
+                    horizontal = if (compactTouchLayout) 12.dp else 32.dp,
+                    vertical = if (compactTouchLayout) 8.dp else 20.dp
+                )
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    "◀ [BACK]",
+                    color = Color(0xFF8E95A8),
+                    fontSize = 12.sp,
+                    fontFamily = FontFamily.Monospace,
+                    fontWeight = FontWeight.Bold,
+                    modifier = Modifier.clickable { onBack() }.padding(end = 16.dp)
+                )
+                Text(
+                    "SEARCH THE VAULT",
+                    color = VhsTheme.neonYellow,
+                    fontSize = 14.sp,
+                    fontFamily = FontFamily.Monospace,
+                    fontWeight = FontWeight.ExtraBold,
+                    letterSpacing = 1.sp
+                )
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            BasicTextField(
+                value = query.value as String,
+                onValueChange = onQueryTyped as (String) -> Unit,
+                singleLine = true,
+                textStyle = TextStyle(color = Color.White, fontSize = 18.sp, fontFamily = FontFamily.Monospace),
+                cursorBrush = SolidColor(VhsTheme.neonCyan),
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = { onSearchKey(C.l0_2(this)) }),
+                modifier = Modifier
+                    .padding(vertical = 12.dp)
+                    .fillMaxWidth()
+                    .graphicsLayer { applySearchLayer(fieldLayer, f0.M_2(this)) }
+                    .focusRequester(fieldFocusRequester)
+                    .onFocusChanged { onFocusStateChanged(fieldFocused, d0.s_2(it)) }
+                    .border(
+                        width = if (fieldFocused.value as Boolean) 2.dp else 1.dp,
+                        color = if (fieldFocused.value as Boolean) VhsTheme.neonCyan else Color(0x35FFFFFF),
+                        shape = RoundedCornerShape(4.dp)
+                    )
+                    .background(Color(0xFF12141C), RoundedCornerShape(4.dp))
+                    .padding(horizontal = 14.dp, vertical = 10.dp)
+            )
+
+            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                if (isLoading.value as Boolean) {
+                    Column(
+                        modifier = Modifier.align(Alignment.Center),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        CircularProgressIndicator(color = VhsTheme.vcrGreen, strokeWidth = 3.dp)
+                        Text(
+                            text = "SCANNING TAPE ARCHIVE...",
+                            modifier = Modifier.padding(top = 18.dp),
+                            color = VhsTheme.vcrGreen,
+                            fontSize = 17.sp,
+                            fontFamily = FontFamily.Monospace,
+                            fontWeight = FontWeight.Bold
+                        )
+                    }
+                } else if (errorMsg.value != null) {
+                    Column(
+                        modifier = Modifier.align(Alignment.Center),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Text(
+                            text = "SEARCH ERROR",
+                            color = Color.Red,
+                            fontSize = 20.sp,
+                            fontFamily = FontFamily.Monospace,
+                            fontWeight = FontWeight.ExtraBold
+                        )
+                        Text(
+                            text = errorMsg.value as String,
+                            color = Color.White,
+                            fontSize = 14.sp,
+                            modifier = Modifier.padding(top = 8.dp)
+                        )
+                    }
+                } else {
+                    LazyVerticalGrid(
+                        columns = GridCells.Adaptive(260.dp),
+                        modifier = Modifier.fillMaxSize(),
+                        verticalArrangement = Arrangement.spacedBy(8.dp)
+                    ) {
+                        searchResultsContent(results, playTape, openSeries, focusedItem, y.t_2(this))
+                    }
+                }
+            }
+
+            // The focused result, with the same open-or-play choice as its spine.
+            val selected = focusedItem.value as ShelfItem?
+            if (selected != null) {
+                val isSeries = selected.type == "series"
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = "${selected.title.uppercase()}  [${selected.year}]",
+                        color = Color.White,
+                        fontSize = 14.sp,
+                        fontFamily = FontFamily.Monospace,
+                        fontWeight = FontWeight.Bold,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                        modifier = Modifier.weight(1f)
+                    )
+                    Box(
+                        modifier = Modifier
+                            .clickable { onItemTapped(isSeries, openSeries, selected, playTape) }
+                            .background(VhsTheme.vcrGreen, RoundedCornerShape(3.dp))
+                            .padding(horizontal = 10.dp, vertical = 4.dp)
+                    ) {
+                        Text(
+                            text = if (isSeries) "OPEN BOX SET ▶" else "PLAY ▶",
+                            color = Color.Black,
+                            fontSize = 11.sp,
+                            fontFamily = FontFamily.Monospace,
+                            fontWeight = FontWeight.Bold
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The results grid's items: one spine per result, keyed by id. */
+@Suppress("UNCHECKED_CAST")
+fun searchResultsContent(results: e0_2, onSelect: r3.c_2, onOpen: r3.c_2, focused: e0_2, scope: y.t_2): g3.m_2 {
+    val items = results.value as List<ShelfItem>
+    val content = ResultsItemContent(items, onOpen as (ShelfItem) -> Unit, onSelect as (ShelfItem) -> Unit,
+        focused as MutableState<ShelfItem?>)
+    scope.a.items(
+        items.size,
+        ResultsKeyAt({ it.id }, items) as (Int) -> Any,
+        ResultsSpanAt({ _, _ -> GridItemSpan(1) }, items),
+        ResultsContentTypeAt(ResultsNoKey, items)
+    ) { index -> content(this, index) }
+    return g3.m_2.a
+}
+
+/** The query field's change: keeps the new text and searches for it. */
+fun onQueryChange(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
+        text: String): g3.m_2 {
+    query.value = text
+    return search(query, scope, results, loading, error, selection)
+}
+
+/** The keyboard's search key: searches for the text in the field. */
+fun onSearchKeyEvent(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
+        key: C.l0_2): g3.m_2 = search(query, scope, results, loading, error, selection)
+
+private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2): g3.m_2 {
+    val q = query.value as String
+    scope.a.launch {
+        loading.value = true
+        error.value = null
+        val found = runCatching { ApiClient.searchTitles(q) }
+        // Only the answer for the text still in the field is shown; one for older text is dropped.
+        if (query.value != q) return@launch
+        found.onSuccess {
+            results.value = it
+            selection.value = null
+        }.onFailure {
+            results.value = emptyList<ShelfItem>()
+            error.value = it.message ?: "Search failed"
+        }
+        loading.value = false
+    }
+    return g3.m_2.a
+}
+
+/** Opens a series with onItemTapped; anything else plays with onItemPlayed. */
+fun onItemTapped(isSeries: Boolean, onItemTapped: r3.c_2, item: ShelfItem, onItemPlayed: r3.c_2): g3.m_2 {
+    if (isSeries) onItemTapped(item) else onItemPlayed(item)
+    return g3.m_2.a
+}
+
+/** Keeps whether the query field holds focus. */
+fun onFocusStateChanged(state: e0_2, focusState: d0.r_2): g3.m_2 {
+    state.value = focusState.state.isFocused
+    return g3.m_2.a
+}
+
+/** Scales the query field by its animated focus scale. */
+fun applySearchLayer(scale: V0_2, layer: f0.A_2): g3.m_2 {
+    val s = scale.value as Float
+    layer.scope.scaleX = s
+    layer.scope.scaleY = s
+    return g3.m_2.a
+}
+
+/** Recomposes SearchScreen with the same callbacks. */
+@Suppress("UNCHECKED_CAST")
+fun restartSearchScreen(onBack: r3.a_2, onItemPlayed: r3.c_2, onItemTapped: r3.c_2, changed: Int, composer: M.m_2,
+        force: Int): g3.m_2 {
+    (composer as M.q_2).run {
+        SearchScreen(onBack as () -> Unit, onItemPlayed as (ShelfItem) -> Unit, onItemTapped as (ShelfItem) -> Unit)
+    }
+    return g3.m_2.a
+}
