@@ -83,7 +83,7 @@ fun SearchScreen(
         animationSpec = tween(durationMillis = 110),
         label = "searchFieldScale"
     )
-    val fieldLayer = remember { object : V0_2 { override val value: Any? get() = fieldScale.value } }
+    val fieldLayer = remember(fieldScale) { object : V0_2 { override val value: Any? get() = fieldScale.value } }
     val fieldFocusRequester = remember { FocusRequester() }
 
     BackHandler { onBack() }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import java.net.URLDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,10 +65,10 @@ class SearchScreenTest {
     @Test fun aBlankQueryShowsNothingAndSendsNoRequest() {
         type("peaks")
         searched("peaks")
-        val sent = requests().size
         type("   ")
         rule.waitUntil(timeoutMillis = 10_000) { !shown("TWIN PEAKS") }
-        assertEquals(sent, requests().size)
+        // The stub may serve other test runs too, so this looks for a blank query rather than counting.
+        assertTrue(requests().none { it.contains("/search?") && URLDecoder.decode(it.substringAfter("q=", ""), "UTF-8").isBlank() })
     }
 
     @Test fun aQueryThatMatchesNothingShowsNoResults() {
@@ -77,6 +78,14 @@ class SearchScreenTest {
         searched("zzzz")
         assertTrue(!shown("TWIN PEAKS"))
         assertTrue(!shown("SEARCH ERROR"))
+    }
+
+    @Test fun anAnswerThatCannotBeReadShowsTheErrorState() {
+        Stub.replacedBy(mapOf("/api/vod/search" to """{"results":[1]}""")) {
+            type("peaks")
+            rule.waitUntil(timeoutMillis = 10_000) { shown("SEARCH ERROR") }
+        }
+        assertTrue(!shown("TWIN PEAKS"))
     }
 
     @Test fun backCallsOnBack() {
