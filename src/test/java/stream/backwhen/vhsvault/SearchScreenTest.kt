@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import java.net.URLDecoder
@@ -46,6 +47,15 @@ class SearchScreenTest {
         searched("the")
         listOf("BACK TO THE FUTURE", "THE EVIL DEAD", "STAR TREK: THE NEXT GENERATION").forEach { assertTrue(it, shown(it)) }
         assertTrue(!shown("PREDATOR") && !shown("BEETLEJUICE"))
+    }
+
+    @Test fun theSearchKeySearchesAgainForTheTextInTheField() {
+        type("predator")
+        searched("predator")
+        val sent = requests().count { it.endsWith("/search?q=predator") }
+        rule.onNode(hasSetTextAction()).performImeAction()
+        rule.waitUntil(timeoutMillis = 10_000) { requests().count { it.endsWith("/search?q=predator") } > sent }
+        rule.waitUntil(timeoutMillis = 10_000) { !shown("SCANNING TAPE ARCHIVE...") && shown("PREDATOR") }
     }
 
     @Test fun aMovieResultPlaysAndASeriesResultOpens() {
