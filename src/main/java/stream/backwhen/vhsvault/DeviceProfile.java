@@ -50,6 +50,11 @@ public final class DeviceProfile {
         return this.isTv;
     }
 
+    /** What Kotlin calls as DeviceProfile.isTelevision(ctx). */
+    public static boolean isTelevision(Context ctx) {
+        return Companion.isTelevision(ctx);
+    }
+
     public static final class Companion {
         private Companion() {
         }

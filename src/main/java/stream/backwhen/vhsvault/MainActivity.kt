@@ -37,7 +37,7 @@ class MainActivity : ComponentActivity() {
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-        val isTv = DeviceProfile.Companion.isTelevision(this)
+        val isTv = DeviceProfile.isTelevision(this)
 
         // Mobile only: landscape lock, hidden system bars + cutout
         if (!isTv) {
