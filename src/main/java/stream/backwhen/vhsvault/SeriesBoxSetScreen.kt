@@ -29,7 +29,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +62,7 @@ import kotlinx.coroutines.delay
  * and shows RESUME when unfocused with saved progress over 20000. A click calls onPlay.
  */
 @Composable
-private fun EpisodeSpineItem(
+internal fun EpisodeSpineItem(
     episode: Episode,
     seriesId: String,
     isFocused: Boolean,
@@ -68,7 +71,8 @@ private fun EpisodeSpineItem(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    var hasFocus by remember { mutableStateOf(false) }
+    val hasFocusState = remember { mutableStateOf(false) }
+    val hasFocus by hasFocusState
     // Focused spines slide out of the shelf
     val pullOut by animateDpAsState(
         targetValue = if (hasFocus) 28.dp else 0.dp,
@@ -98,11 +102,8 @@ private fun EpisodeSpineItem(
                 shape = RoundedCornerShape(4.dp)
             )
             .onFocusChanged {
-                // Local hasFocus follows the real focus state and drives all the spine's styling.
-                hasFocus = it.isFocused
-                // onFocus fires only when focus is gained, never when it is lost. As a result
-                // focusedEpisode keeps the last focused episode after focus leaves the list.
-                if (it.isFocused) onFocus()
+                @Suppress("UNCHECKED_CAST")
+                onBoxSetFocusChanged(action(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), d0.r_2(it))
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -201,14 +202,18 @@ fun SeriesBoxSetScreen(
     var isLoading by remember { mutableStateOf(true) }
     var errorMsg by remember { mutableStateOf<String?>(null) }
 
-    var selectedSeasonIndex by remember { mutableIntStateOf(0) }
-    var focusedEpisode by remember { mutableStateOf<Episode?>(null) }
+    val selectedSeasonIdx = remember { mutableIntStateOf(0) }
+    val selectedSeasonIndex by selectedSeasonIdx
+    val focusedEpisodeState = remember { mutableStateOf<Episode?>(null) }
+    var focusedEpisode by focusedEpisodeState
+    val onEpisode = episodeAction(onPlayEpisode)
+    val backAction = action(onBack)
 
     val tapeFocusRequester = remember { FocusRequester() }
 
     // The system back action calls the same onBack as the on-screen [BACK] label, in every state
     // including loading and error.
-    BackHandler { onBack() }
+    BackHandler { invokeCallback(backAction) }
 
     // Load series box set metadata
     LaunchedEffect(item.id) {
@@ -332,29 +337,7 @@ fun SeriesBoxSetScreen(
         ) {
             // Season selector
             val seasonTabs: @Composable () -> Unit = {
-                LazyRow(
-                    modifier = Modifier.padding(vertical = 6.dp),
-                    horizontalArrangement = Arrangement.spacedBy(10.dp)
-                ) {
-                    itemsIndexed(d.seasons) { index, season ->
-                        val isActive = index == selectedSeasonIndex
-                        Box(
-                            modifier = Modifier
-                                .clickable { selectedSeasonIndex = index }
-                                .background(if (isActive) VhsTheme.neonYellow else Color.Transparent)
-                                .border(1.dp, VhsTheme.neonYellow)
-                                .padding(horizontal = 14.dp, vertical = if (isTouchDevice) 10.dp else 5.dp)
-                        ) {
-                            Text(
-                                text = season.title.uppercase(),
-                                color = if (isActive) VhsTheme.deepPurple else VhsTheme.neonYellow,
-                                fontSize = 11.sp,
-                                fontFamily = FontFamily.Monospace,
-                                fontWeight = FontWeight.ExtraBold
-                            )
-                        }
-                    }
-                }
+                SeasonTabsContent(d, isTouchDevice, selectedSeasonIdx)()
             }
 
             // Header Row
@@ -373,9 +356,9 @@ fun SeriesBoxSetScreen(
                             // area and makes the tap target 12 dp taller at top and bottom. The
                             // end padding added at the call site is also inside the clickable
                             // area.
-                            Modifier.clickable { onBack() }.padding(vertical = 12.dp)
+                            Modifier.clickable { runActionCallback(backAction) }.padding(vertical = 12.dp)
                         } else {
-                            Modifier.clickable { onBack() }
+                            Modifier.clickable { runBackAction(backAction) }
                         }
                         Text(
                             "◀ [BACK]",
@@ -439,22 +422,8 @@ fun SeriesBoxSetScreen(
                     contentPadding = PaddingValues(horizontal = 2.dp, vertical = 4.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    itemsIndexed(activeSeason.episodes) { index, episode ->
-                        var isFocused by remember { mutableStateOf(index == 0) }
-                        EpisodeSpineItem(
-                            episode = episode,
-                            seriesId = item.id,
-                            isFocused = isFocused,
-                            onFocus = {
-                                isFocused = true
-                                focusedEpisode = episode
-                            },
-                            onPlay = {
-                                onPlayEpisode(episode.season, episode.episode, episode.title)
-                            },
-                            modifier = if (index == 0) Modifier.focusRequester(tapeFocusRequester) else Modifier
-                        )
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    SeriesBoxSetAction(activeSeason, item, onEpisode, d0.o_2(tapeFocusRequester), M.e0_2(focusedEpisodeState as MutableState<Any?>)).invoke(x.r_2(this))
                 }
 
                 if (!compactTouchLayout) {
@@ -585,7 +554,7 @@ fun SeriesBoxSetScreen(
                                     .clickable {
                                         // This plays the episode previewed in the panel, which is
                                         // the focused one or the season's first.
-                                        onPlayEpisode(selectedActiveEp.season, selectedActiveEp.episode, selectedActiveEp.title)
+                                        notifyEpisodeSelected(onEpisode, selectedActiveEp)
                                     }
                                     .padding(horizontal = 18.dp, vertical = 12.dp),
                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -626,12 +595,8 @@ fun SeriesBoxSetScreen(
                                     modifier = Modifier
                                         .padding(top = 6.dp)
                                         .clickable {
-                                            // rewindTape runs before onPlayEpisode, so whatever it
-                                            // changes in the stored position is in place when
-                                            // playback starts. This row only appears when progress
-                                            // is over 20000.
-                                            TapeManager.rewindTape(context, item.id, selectedActiveEp.season, selectedActiveEp.episode)
-                                            onPlayEpisode(selectedActiveEp.season, selectedActiveEp.episode, selectedActiveEp.title)
+                                            // This row only appears when progress is over 20000.
+                                            playEpisode(context, item, selectedActiveEp, onEpisode)
                                         },
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
@@ -649,4 +614,95 @@ fun SeriesBoxSetScreen(
             }
         }
     }
+}
+
+/** Wraps a Kotlin callback in the function type the Java actions take. */
+private fun action(block: () -> Unit) = object : r3.a_2 { override fun invoke() = block() }
+
+private fun episodeAction(block: (Int, Int, String) -> Unit) = object : r3.f_2 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) = block(p1 as Int, p2 as Int, p3 as String)
+}
+
+/** One season tab; clicking it selects that season through [SeasonTabSelectAction]. */
+@Composable
+@Suppress("UNCHECKED_CAST")
+internal fun SeasonTabItem(seasons: List<Season>, touchUi: Boolean, selectedSeasonIdx: MutableIntState, idx: Int) {
+    val isActive = idx == selectedSeasonIdx.intValue
+    Box(
+        modifier = Modifier
+            .clickable(onClick = remember(selectedSeasonIdx, idx) { SeasonTabSelectAction(selectedSeasonIdx, idx) } as () -> Unit)
+            .background(if (isActive) VhsTheme.neonYellow else Color.Transparent)
+            .border(1.dp, VhsTheme.neonYellow)
+            .padding(horizontal = 14.dp, vertical = if (touchUi) 10.dp else 5.dp)
+    ) {
+        Text(
+            text = seasons[idx].title.uppercase(),
+            color = if (isActive) VhsTheme.deepPurple else VhsTheme.neonYellow,
+            fontSize = 11.sp,
+            fontFamily = FontFamily.Monospace,
+            fontWeight = FontWeight.ExtraBold
+        )
+    }
+}
+
+/** Adds one [EpisodeItemContent] item per episode of [season] to the list. */
+fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: r3.f_2, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): g3.m_2 {
+    @Suppress("UNCHECKED_CAST")
+    val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus.a,
+        focusedEpisode as MutableState<Episode?>)
+    scope.a.items(season.episodes.size) { index -> content(index) }
+    return g3.m_2.a
+}
+
+/**
+ * The spine's focus handler: [hasFocus] follows the real focus state and drives all the spine's
+ * styling. onFocus fires only when focus is gained, never when it is lost. As a result
+ * focusedEpisode keeps the last focused episode after focus leaves the list.
+ */
+fun onBoxSetFocusChanged(onFocus: r3.a_2, hasFocus: M.e0_2, focusState: d0.r_2): g3.m_2 {
+    hasFocus.value = focusState.state.isFocused
+    if (focusState.state.isFocused) onFocus()
+    return g3.m_2.a
+}
+
+/**
+ * Rewinds the episode's tape, then plays it. rewindTape runs before onPlayEpisode, so whatever it
+ * changes in the stored position is in place when playback starts.
+ */
+fun playEpisode(context: Context, item: ShelfItem, episode: Episode, onPlayEpisode: r3.f_2): g3.m_2 {
+    TapeManager.rewindTape(context, item.id, episode.season, episode.episode)
+    onPlayEpisode(episode.season, episode.episode, episode.title)
+    return g3.m_2.a
+}
+
+/** Plays the episode previewed in the panel. */
+fun notifyEpisodeSelected(onPlayEpisode: r3.f_2, episode: Episode): g3.m_2 {
+    onPlayEpisode(episode.season, episode.episode, episode.title)
+    return g3.m_2.a
+}
+
+/** The system back action. */
+fun invokeCallback(onBack: r3.a_2): g3.m_2 {
+    onBack()
+    return g3.m_2.a
+}
+
+/** The [BACK] label's tap on touch devices. */
+fun runActionCallback(onBack: r3.a_2): g3.m_2 {
+    onBack()
+    return g3.m_2.a
+}
+
+/** The [BACK] label's click on TV. */
+fun runBackAction(onBack: r3.a_2): g3.m_2 {
+    onBack()
+    return g3.m_2.a
+}
+
+/** Composes the screen again with the same arguments when its scope is invalidated. */
+fun restartSeriesBoxSet(item: ShelfItem, onPlayEpisode: r3.f_2, onBack: r3.a_2, changed: Int, composer: M.m_2, forced: Int): g3.m_2 {
+    @Suppress("UNCHECKED_CAST")
+    val screen = @Composable { SeriesBoxSetScreen(item, { s, e, t -> onPlayEpisode(s, e, t) }, { onBack() }) } as (Composer, Int) -> Unit
+    screen((composer as M.q_2).composer, changed or 1)
+    return g3.m_2.a
 }
