@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ClubMemberDialogActivateKeyHandler(
+internal class ClubMemberDialogActivateKeyHandler(
     private val boxScope: w.q_2,
     private val activateFocus: d0.o_2,
     private val scope: z3.v_2,

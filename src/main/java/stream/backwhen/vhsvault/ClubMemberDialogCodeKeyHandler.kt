@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ClubMemberDialogCodeKeyHandler(
+internal class ClubMemberDialogCodeKeyHandler(
     private val rowScope: w.c0_2,
     private val codeFocus: d0.o_2,
     private val activateFocus: d0.o_2,

@@ -3,7 +3,7 @@ package stream.backwhen.vhsvault
 /**
  * Moves focus to the logout control for one key and reports every other event as unhandled.
  */
-private class ClubMemberDialogLogoutKeyHandler(
+internal class ClubMemberDialogLogoutKeyHandler(
     private val rowScope: w.c0_2,
     private val logoutFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {

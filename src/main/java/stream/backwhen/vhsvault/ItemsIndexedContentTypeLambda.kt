@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ItemsIndexedContentTypeLambda(
+internal class ItemsIndexedContentTypeLambda(
     private val items: List<Any>,
 ) : s3.l_2(1), (Int) -> Any? {
     override fun invoke(index: Int): Any? {

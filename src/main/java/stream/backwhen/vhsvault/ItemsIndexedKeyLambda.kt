@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ItemsIndexedKeyLambda(
+internal class ItemsIndexedKeyLambda(
     private val key: r3.e_2,
     private val items: List<Any>,
 ) : s3.l_2(1), (Int) -> Any {

@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ShelfItemClickAction(
+internal class ShelfItemClickAction(
     private val touchUi: Boolean,
     private val clickedItem: ShelfItem,
     private val onOpenSeries: r3.c_2,

@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ShelfItemFirstColumnKeyHandler(
+internal class ShelfItemFirstColumnKeyHandler(
     private val index: Int,
     private val itemsIndexedScope: x.c_2,
     private val activeTabFocus: d0.o_2,

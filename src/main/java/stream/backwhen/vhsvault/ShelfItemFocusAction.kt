@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ShelfItemFocusAction(
+internal class ShelfItemFocusAction(
     private val item: ShelfItem,
     private val focusedItem: M.e0_2,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ShelfSelectAction(
+internal class ShelfSelectAction(
     private val index: Int,
     private val shelf: Shelf,
     private val focusFirstTape: r3.a_2,

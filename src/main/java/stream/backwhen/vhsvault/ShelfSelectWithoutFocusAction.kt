@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class ShelfSelectWithoutFocusAction(
+internal class ShelfSelectWithoutFocusAction(
     private val index: Int,
     private val shelf: Shelf,
     private val selectedShelfIndex: M.b0_2,

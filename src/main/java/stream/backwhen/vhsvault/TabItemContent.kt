@@ -2,6 +2,7 @@ package stream.backwhen.vhsvault
 
 import android.view.KeyEvent as AndroidKeyEvent
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -10,7 +11,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
-import kotlin.jvm.internal.Lambda
 
 /**
  * Item content for the shelf tab row: one [CategoryTab] per shelf; the selected tab carries
@@ -23,8 +23,9 @@ class TabItemContent(
     private val selectedShelfIndex: MutableIntState,
     private val searchFocus: FocusRequester,
     private val focusedItem: MutableState<ShelfItem?>,
-) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
         composer: Composer,
@@ -114,8 +115,7 @@ class TabItemContent(
             accent = accent,
             modifier = modifier,
             onClick = onClick as () -> Unit,
-            onFocus = onFocus as () -> Unit,
-            composer = composer, changed = 0, mask = 0
+            onFocus = onFocus as () -> Unit
         )
         composer.endReplaceGroup()
     }

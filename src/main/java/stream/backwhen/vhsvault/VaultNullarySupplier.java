@@ -22,7 +22,7 @@ public final class VaultNullarySupplier implements r3.a_2 {
         // so a new action needs its own case here, not just a new number.
         switch (kind) {
             case 0: {
-                return CompactVaultScreenKt$CompactVaultScreen$actionButtons$1.toggleState(
+                return CompactVaultScreenKt.toggleState(
                     factory
                 );
             }

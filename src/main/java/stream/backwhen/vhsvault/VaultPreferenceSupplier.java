@@ -24,7 +24,7 @@ public final class VaultPreferenceSupplier implements r3.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                return CompactVaultScreenKt$CompactVaultScreen$actionButtons$1.togglePreference(
+                return CompactVaultScreenKt.togglePreference(
                     preferences,
                     factory
                 );

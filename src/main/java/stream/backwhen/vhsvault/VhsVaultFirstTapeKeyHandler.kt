@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class VhsVaultFirstTapeKeyHandler(
+internal class VhsVaultFirstTapeKeyHandler(
     private val focusFirstTape: r3.a_2,
     private val itemsIndexedScope: x.c_2,
     private val searchFocus: d0.o_2,

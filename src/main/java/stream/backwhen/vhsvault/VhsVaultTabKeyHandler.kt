@@ -1,6 +1,6 @@
 package stream.backwhen.vhsvault
 
-private class VhsVaultTabKeyHandler(
+internal class VhsVaultTabKeyHandler(
     private val rowScope: w.c0_2,
     private val activeTabFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {
