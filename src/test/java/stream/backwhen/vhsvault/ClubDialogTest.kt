@@ -1,0 +1,81 @@
+package stream.backwhen.vhsvault
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-television-notouch")
+class ClubDialogTest {
+    @get:Rule val rule = createComposeRule()
+    private val ctx = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before fun stub() = Stub.start()
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String) = rule.waitUntil(timeoutMillis = 10_000) { shown(text) }
+
+    /** Opens the vault on a TV, then the club dialog from its club button, and types [code]. */
+    private fun openClubAndType(code: String) {
+        shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        rule.setContent { VhsVaultHome(onSearch = {}, onItemPlayed = { _, _, _, _, _ -> }, onSeriesTapped = {}) }
+        waitFor("NEW ARRIVALS")
+        rule.onNodeWithText("★ CLUB").performClick()
+        rule.onNodeWithText("ENTER YOUR MEMBER ID").assertExists()
+        rule.onNodeWithText("ACTIVATE").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput(code)
+    }
+
+    @Test
+    fun aCodeTheServerRefusesShowsItsErrorAndKeepsNoMember() {
+        openClubAndType("VV-1234")
+        rule.onNodeWithText("ACTIVATE").performClick()
+        waitFor("CLUB SERVER OFFLINE: membership can't be verified here")
+        assertNull(ClubManager.getMember(ctx))
+        rule.onNodeWithText("ACTIVATE").assertExists()
+    }
+
+    @Test
+    fun theFreePassShowsTheQuoteWithoutARequest() {
+        openClubAndType("VV-FREE-PASS")
+        val sent = Stub.log().getJSONArray("requests").length()
+        rule.onNodeWithText("ACTIVATE").performClick()
+        waitFor("“Get ya own, ya filthy animal!”")
+        assertEquals(sent, Stub.log().getJSONArray("requests").length())
+        assertNull(ClubManager.getMember(ctx))
+    }
+
+    @Test
+    fun aValidCodeKeepsTheMemberAndLogoutForgetsIt() {
+        val reply = """{"valid":true,"memberNumber":1987,"name":"Marty","tier":"Gold","id":"VV-1987"}"""
+        openClubAndType("vv-1987")
+        Stub.replacedBy(mapOf("/api/club/verify" to reply)) {
+            rule.onNodeWithText("ACTIVATE").performClick()
+            waitFor("★ MEMBER #1987")
+        }
+        assertEquals("VV-1987", ClubManager.getMember(ctx)?.id)
+        assertEquals(false, shown("ACTIVATE"))
+        rule.onNodeWithText("★ MEMBER #1987").performClick()
+        rule.onNodeWithText("Marty").assertExists()
+        rule.onNodeWithText("MEMBER #1987").assertExists()
+        rule.onNodeWithText("LOGOUT").performClick()
+        rule.onNodeWithText("ENTER YOUR MEMBER ID").assertExists()
+        assertNull(ClubManager.getMember(ctx))
+        rule.onNodeWithText("★ CLUB").assertExists()
+    }
+}
