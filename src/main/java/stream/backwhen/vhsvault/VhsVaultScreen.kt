@@ -45,6 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -111,6 +112,10 @@ private fun layerState(state: State<Float>): M.V0_2 = object : M.V0_2 {
 }
 
 internal fun keyHandler(handler: (p0.b_2) -> Boolean): Modifier = Modifier.onKeyEvent { handler(p0.b_2(it.nativeKeyEvent)) }
+
+/** For a text field, which would take Enter itself. */
+private fun previewKeyHandler(handler: (p0.b_2) -> Boolean): Modifier =
+    Modifier.onPreviewKeyEvent { handler(p0.b_2(it.nativeKeyEvent)) }
 
 private object ItemScopeRef : x.c_2
 internal object RowScopeRef : w.c0_2
@@ -213,7 +218,8 @@ fun populateShelfRow(
     @Suppress("UNCHECKED_CAST")
     val content = TabItemContent(shelves, activeTabFocus.a, { focusFirstTape.invoke() }, intState(selectedShelfIndex),
         searchFocus.a, focusedItem as MutableState<ShelfItem?>)
-    scope.a.items(shelves.size) { i ->
+    val key = object : r3.e_2 { override fun invoke(p1: Any?, p2: Any?): Any = (p2 as Shelf).id }
+    scope.a.items(shelves.size, key = ItemsIndexedKeyLambda(key, shelves), contentType = ItemsIndexedContentTypeLambda(shelves)) { i ->
         Box(keyHandler(VhsVaultFirstTapeKeyHandler(focusFirstTape, ItemScopeRef, searchFocus))) {
             content(this@items, i, currentComposer, 0)
         }
@@ -557,7 +563,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             cursorBrush = SolidColor(VhsTheme.neonCyan),
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
                                 .onFocusChanged { setFocusState(codeFocused, d0.r_2(it)) }
-                                .then(keyHandler(ClubMemberDialogActivateKeyHandler(BoxScopeRef, d0.o_2(activateFocus),
+                                .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(BoxScopeRef, d0.o_2(activateFocus),
                                     z3.v_2(scope), isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
                                     RoundedCornerShape(4.dp))

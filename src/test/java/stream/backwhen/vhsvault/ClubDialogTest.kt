@@ -2,7 +2,12 @@ package stream.backwhen.vhsvault
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -27,6 +32,8 @@ class ClubDialogTest {
 
     @Before fun stub() = Stub.start()
 
+    private val VALID = """{"valid":true,"memberNumber":1987,"name":"Marty","tier":"Gold","id":"VV-1987"}"""
+
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = rule.waitUntil(timeoutMillis = 10_000) { shown(text) }
 
@@ -41,30 +48,31 @@ class ClubDialogTest {
         rule.onNode(hasSetTextAction()).performTextInput(code)
     }
 
+    @OptIn(ExperimentalTestApi::class)
     @Test
-    fun aCodeTheServerRefusesShowsItsErrorAndKeepsNoMember() {
+    fun enterOnTheFieldAsksTheServerAndItsRefusalShowsAndKeepsNoMember() {
         openClubAndType("VV-1234")
-        rule.onNodeWithText("ACTIVATE").performClick()
+        rule.onNode(hasSetTextAction()).assertIsFocused().performKeyInput { pressKey(Key.Enter) }
         waitFor("CLUB SERVER OFFLINE: membership can't be verified here")
         assertNull(ClubManager.getMember(ctx))
         rule.onNodeWithText("ACTIVATE").assertExists()
     }
 
     @Test
-    fun theFreePassShowsTheQuoteWithoutARequest() {
+    fun theFreePassShowsTheQuoteWithoutAskingTheServer() {
         openClubAndType("VV-FREE-PASS")
-        val sent = Stub.log().getJSONArray("requests").length()
-        rule.onNodeWithText("ACTIVATE").performClick()
-        waitFor("“Get ya own, ya filthy animal!”")
-        assertEquals(sent, Stub.log().getJSONArray("requests").length())
+        // A server that takes every code: the pass still keeps no member, so it was never asked.
+        Stub.replacedBy(mapOf("/api/club/verify" to VALID)) {
+            rule.onNodeWithText("ACTIVATE").performClick()
+            waitFor("“Get ya own, ya filthy animal!”")
+        }
         assertNull(ClubManager.getMember(ctx))
     }
 
     @Test
     fun aValidCodeKeepsTheMemberAndLogoutForgetsIt() {
-        val reply = """{"valid":true,"memberNumber":1987,"name":"Marty","tier":"Gold","id":"VV-1987"}"""
         openClubAndType("vv-1987")
-        Stub.replacedBy(mapOf("/api/club/verify" to reply)) {
+        Stub.replacedBy(mapOf("/api/club/verify" to VALID)) {
             rule.onNodeWithText("ACTIVATE").performClick()
             waitFor("★ MEMBER #1987")
         }
