@@ -41,7 +41,6 @@ class ClubDialogTest {
     private fun openClubAndType(code: String) {
         shadowOf(ctx.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         rule.setContent { VhsVaultHome(onSearch = {}, onItemPlayed = { _, _, _, _, _ -> }, onSeriesTapped = {}) }
-        waitFor("NEW ARRIVALS")
         rule.onNodeWithText("★ CLUB").performClick()
         rule.onNodeWithText("ENTER YOUR MEMBER ID").assertExists()
         rule.onNodeWithText("ACTIVATE").assertExists()
