@@ -168,7 +168,7 @@ fun CompactVaultScreen(
                 Image(painterResource(AppResources.drawable.logo), "VHS Vault", Modifier.height(36.dp))
                 Spacer(Modifier.weight(1f))
                 FocusableButton(Modifier, "🔍", VhsTheme.neonCyan, noFocus, false, onSearch)
-                FocusableButton(Modifier, "${aspect.value}", VhsTheme.neonYellow, noFocus, false) { togglePreference(prefs, aspect) }
+                FocusableButton(Modifier, "${aspect.value}", VhsTheme.neonYellow, noFocus, false) { VaultPreferenceSupplier(prefs, aspect, 0)() }
                 val m = member.value as ClubMember?
                 FocusableButton(Modifier, if (m == null) "★ CLUB" else "★ #${m.memberNumber}", VhsTheme.electricMagenta,
                     noFocus, false) { toggleState(showClub) }
@@ -184,7 +184,7 @@ fun CompactVaultScreen(
             if (shelf != null) {
                 LazyVerticalGrid(GridCells.Adaptive(380.dp), Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    shelfListContent(shelf, openSeries, ctx, playH, y.t_2(this))
+                    ScreenDispatchLambda(shelf, openSeries, ctx, playH, 0)(y.t_2(this))
                 }
             }
         }

@@ -139,7 +139,7 @@ fun SearchScreen(
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .fillMaxWidth()
-                    .graphicsLayer { applySearchLayer(fieldLayer, f0.M_2(this)) }
+                    .graphicsLayer { VhsPanelAction(fieldLayer, 0)(f0.M_2(this)) }
                     .focusRequester(fieldFocusRequester)
                     .onFocusChanged { onFocusStateChanged(fieldFocused, d0.s_2(it)) }
                     .border(
@@ -192,7 +192,7 @@ fun SearchScreen(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        searchResultsContent(results, playTape, openSeries, focusedItem, y.t_2(this))
+                        ScreenDispatchLambda(results, playTape, openSeries, focusedItem, 1)(y.t_2(this))
                     }
                 }
             }

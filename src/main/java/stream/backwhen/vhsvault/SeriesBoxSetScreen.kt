@@ -103,7 +103,7 @@ internal fun EpisodeSpineItem(
             )
             .onFocusChanged {
                 @Suppress("UNCHECKED_CAST")
-                onBoxSetFocusChanged(action(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), d0.r_2(it))
+                ContentDrawAction(action(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(d0.r_2(it))
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },

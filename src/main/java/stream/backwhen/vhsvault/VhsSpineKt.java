@@ -176,7 +176,7 @@ public final class VhsSpineKt {
             boolean invalid$iv2 = (57344 & $dirty) == 16384;
             Object value$iv3 = $composer.K();
             if (invalid$iv2 || value$iv3 == empty) {
-                value$iv3 = (r3.c_2) focusState -> focusChanged(onFocused, isFocused$delegate, (r_2) focusState);
+                value$iv3 = new ContentDrawAction(onFocused, isFocused$delegate, 1);
                 $composer.e0(value$iv3);
             }
             r3.c_2 onFocusChanged = (r3.c_2) value$iv3;
@@ -262,7 +262,7 @@ public final class VhsSpineKt {
             boolean invalid$iv3 = $composer.f(spineScale$delegate);
             Object value$iv6 = $composer.K();
             if (invalid$iv3 || value$iv6 == empty) {
-                value$iv6 = (r3.c_2) layer -> scaleLayer(spineScale$delegate, (f0.A_2) layer);
+                value$iv6 = new VhsPanelAction(spineScale$delegate, 1);
                 $composer.e0(value$iv6);
             }
             r3.c_2 scaleLayer = (r3.c_2) value$iv6;

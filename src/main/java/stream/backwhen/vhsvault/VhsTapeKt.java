@@ -87,8 +87,7 @@ public final class VhsTapeKt {
         if (scope != null) {
             // Captures the caller's changed and defaults, so the default modifier is applied again
             // on restart.
-            o_2 restartModifier = modifier;
-            scope.d = (c, ch) -> restartShelfRail(restartModifier, changed, defaults, (M.m_2) c, (Integer) ch);
+            scope.d = new TapeUpdateAction(modifier, changed, defaults, 2);
         }
     }
 
@@ -234,7 +233,7 @@ public final class VhsTapeKt {
             if (onFocusedChanged || focusSlot == emptySlot) {
                 // Rebuilt whenever onFocused changes, so the callback never invokes an earlier
                 // lambda. focused is the same remembered flag either way.
-                focusSlot = (r3.c_2) focusState -> onTapeFocusChanged(onFocused, focused, (r_2) focusState);
+                focusSlot = new ContentDrawAction(onFocused, focused, 2);
                 interval.e0(focusSlot);
             }
             r3.c_2 focusCallback = (r3.c_2) focusSlot;

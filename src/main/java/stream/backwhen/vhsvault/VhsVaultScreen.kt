@@ -358,7 +358,7 @@ fun VhsVaultScreen(
         SynthwaveBackdrop(Modifier.fillMaxSize())
         Column(Modifier.fillMaxSize().padding(horizontal = 32.dp, vertical = 20.dp)) {
             Row(
-                Modifier.fillMaxWidth().graphicsLayer { applyHeaderLayer(layerState(headerAlpha), f0.A_2(this)) },
+                Modifier.fillMaxWidth().graphicsLayer { VhsPanelAction(layerState(headerAlpha), 2)(f0.A_2(this)) },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
@@ -373,7 +373,7 @@ fun VhsVaultScreen(
                     Modifier.onFocusChanged { onAspectButtonFocus(aspectFocused, d0.r_2(it)) }
                         .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
                     "ASPECT: ${aspect.value}", VhsTheme.neonYellow, aspectFocus, aspectFocused.value == true,
-                ) { cycleAspectRatio(prefs, aspect) }
+                ) { VaultPreferenceSupplier(prefs, aspect, 1)() }
                 val m = member.value as ClubMember?
                 FocusableButton(
                     Modifier.onFocusChanged { onClubButtonFocus(clubFocused, d0.r_2(it)) }
@@ -383,7 +383,7 @@ fun VhsVaultScreen(
                 ) { openDialog(showClub) }
             }
             Spacer(Modifier.height(16.dp))
-            Row(Modifier.fillMaxSize().graphicsLayer { applyShelfLayer(layerState(shelfAlpha), f0.A_2(this)) }) {
+            Row(Modifier.fillMaxSize().graphicsLayer { VhsPanelAction(layerState(shelfAlpha), 3)(f0.A_2(this)) }) {
                 LazyColumn(Modifier.width(220.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     populateShelfRow(shelvesState, d0.o_2(activeTabFocus), focusFirst, selectedShelfIndex,
                         d0.o_2(searchFocus), focusedItem, x.r_2(this))
@@ -400,7 +400,7 @@ fun VhsVaultScreen(
                 if (panelItem != null) {
                     Column(
                         Modifier.weight(1f).fillMaxHeight()
-                            .graphicsLayer { applyPanelLayer(layerState(panelAlpha), f0.A_2(this)) },
+                            .graphicsLayer { VhsPanelAction(layerState(panelAlpha), 4)(f0.A_2(this)) },
                         verticalArrangement = Arrangement.spacedBy(10.dp),
                     ) {
                         VhsTape(panelItem, onClick = {
@@ -426,7 +426,7 @@ fun VhsVaultScreen(
         if (showClub.value == true) {
             Box(
                 Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.75f))
-                    .graphicsLayer { applyOverlayLayer(layerState(overlayAlpha), f0.A_2(this)) },
+                    .graphicsLayer { VhsPanelAction(layerState(overlayAlpha), 5)(f0.A_2(this)) },
                 contentAlignment = Alignment.Center,
             ) {
                 ClubMemberDialog(
