@@ -5,6 +5,8 @@ import M.e0_2;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -47,34 +49,36 @@ public final class PlayerActionDispatcher implements r3.a_2 {
             case 0: {
                 c0_2 first = (c0_2) this.first;
                 e0_2 second = (e0_2) this.second;
-                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda2(
-                    (e0_2) context,
+                ScrubDragSuspend.Companion.dragEnd(
+                    (MutableState) context,
                     (ExoPlayer) player,
-                    first,
-                    second,
-                    (e0_2) third,
-                    (c0_2) fourth
+                    (MutableState) first,
+                    (MutableState) second,
+                    (MutableState) third,
+                    (MutableState) fourth
                 );
+                return g3.m_2.a;
             }
             // Kind 1 casts player to r3.e_2, not ExoPlayer. The default casts context to Context,
             // first and third to Integer and fourth to String.
             case 1: {
                 e0_2 second = (e0_2) this.second;
                 e0_2 third = (e0_2) this.third;
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.toggleSubtitles(
-                    (r3.e_2) player,
-                    (e0_2) context,
-                    second,
-                    third,
-                    (e0_2) first,
-                    (e0_2) fourth
+                TransportButtonsContent.Companion.toggleSubtitles(
+                    (kotlin.jvm.functions.Function2) player,
+                    (MutableState) context,
+                    (MutableState) second,
+                    (MutableState) third,
+                    (MutableState) first,
+                    (MutableState) fourth
                 );
+                return g3.m_2.a;
             }
             default: {
                 ExoPlayer player = (ExoPlayer) this.player;
                 ShelfItem item = (ShelfItem) second;
                 Integer offset = (Integer) third;
-                return PlayerScreenKt.saveProgressIfNeeded(
+                PlayerScreenKt.saveProgressIfNeeded(
                     player,
                     (Context) context,
                     item,
@@ -82,6 +86,7 @@ public final class PlayerActionDispatcher implements r3.a_2 {
                     (Integer) first,
                     (String) fourth
                 );
+                return g3.m_2.a;
             }
         }
     }

@@ -1,7 +1,6 @@
 package stream.backwhen.vhsvault
 
 import android.net.Uri
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
@@ -25,7 +24,7 @@ internal class PlayerEventListener(
     private val onBack: () -> Unit,
     private val exoPlayer: ExoPlayer,
     private val initialPosMs: Long,
-    private val currentSourceIndex: MutableIntState,
+    private val currentSourceIndex: MutableState<Int>,
     private val streamResult: MutableState<StreamResult?>,
     private val errorMessage: MutableState<String?>,
 ) : Player.Listener {
@@ -56,17 +55,17 @@ internal class PlayerEventListener(
     override fun onPlayerError(error: PlaybackException) {
         android.util.Log.e(
             "VHSVault",
-            "Playback error on source #${currentSourceIndex.intValue}: ${error.errorCodeName}",
+            "Playback error on source #${currentSourceIndex.value}: ${error.errorCodeName}",
             error,
         )
         val result = streamResult.value
         val sources =
             result?.allSources
                 ?: emptyList()
-        val nextIndex = currentSourceIndex.intValue + 1
+        val nextIndex = currentSourceIndex.value + 1
         // Try the next source before surfacing the error
         if (nextIndex < sources.size) {
-            currentSourceIndex.intValue = nextIndex
+            currentSourceIndex.value = nextIndex
             val alt = sources[nextIndex]
             android.util.Log.i(
                 "VHSVault",

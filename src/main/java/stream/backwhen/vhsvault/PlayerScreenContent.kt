@@ -69,7 +69,7 @@ internal class PlayerScreenContent(
     val onBack: () -> Unit,
     val applySubtitles: (Boolean, String?) -> Unit,
     val isPlaying: MutableState<Boolean>,
-    val aspectRatioMode: MutableState<Int>,
+    val aspectRatioMode: MutableState<String>,
     val subtitlesEnabled: MutableState<Boolean>,
     val selectedSubtitleLang: MutableState<String?>,
     val streamResult: MutableState<StreamResult?>,
@@ -364,10 +364,9 @@ internal class PlayerScreenContent(
                 FlowRow(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    transportButtons()
-                }
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    content = TransportButtonsRow(transportButtons).content
+                )
             } else {
                 Row(
                     modifier = Modifier.fillMaxWidth(),

@@ -1,8 +1,15 @@
+@file:JvmName("PlayerScreenKt")
+
 package stream.backwhen.vhsvault
 
+import M.J_2
+import M.c0_2
+import M.e0_2
 import android.content.Context
+import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.compose.BackHandler
@@ -42,7 +49,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -74,6 +84,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.n_2
+import androidx.lifecycle.u
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
@@ -88,6 +100,7 @@ import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import java.util.Locale
+import r0.w_2
 
 @Composable
 fun PlayerScreen(
@@ -106,37 +119,52 @@ fun PlayerScreen(
     val compact = profile.heightDp < 420
 
     // Scrub position while dragging the progress bar
-    var snapToFrac by remember { mutableStateOf<Float?>(null) }
+    val snapToFracState = remember { mutableStateOf<Float?>(null) }
 
     // Subtitle state
-    var streamResult by remember { mutableStateOf<StreamResult?>(null) }
-    var currentSourceIndex by remember { mutableIntStateOf(0) }
+    val streamResultState = remember { mutableStateOf<StreamResult?>(null) }
+    var streamResult by streamResultState
+    val currentSourceIndexState = remember { mutableIntStateOf(0) }
+    var currentSourceIndex by currentSourceIndexState
 
-    var isLoading by remember { mutableStateOf(true) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
-    var isPlaying by remember { mutableStateOf(false) }
-    var showOsd by remember { mutableStateOf(true) }
-    var showVcrDeck by remember { mutableStateOf(true) }
-    var showSubtitlesDialog by remember { mutableStateOf(false) }
-    var subtitlesEnabled by remember { mutableStateOf(false) }
-    var subtitleLanguage by remember { mutableStateOf<String?>("en") }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
+    val errorMessageState = remember { mutableStateOf<String?>(null) }
+    var errorMessage by errorMessageState
+    val isPlayingState = remember { mutableStateOf(false) }
+    var isPlaying by isPlayingState
+    val showOsdState = remember { mutableStateOf(true) }
+    var showOsd by showOsdState
+    val showVcrDeckState = remember { mutableStateOf(true) }
+    var showVcrDeck by showVcrDeckState
+    val showSubtitlesDialogState = remember { mutableStateOf(false) }
+    var showSubtitlesDialog by showSubtitlesDialogState
+    val subtitlesEnabledState = remember { mutableStateOf(false) }
+    var subtitlesEnabled by subtitlesEnabledState
+    val subtitleLanguageState = remember { mutableStateOf<String?>("en") }
+    var subtitleLanguage by subtitleLanguageState
     // Starts as "RESUME" when the resume point is past 15 s; the resolve step replaces it once
     // playback starts.
-    var osdText by remember { mutableStateOf(if (initialPosMs > 15000L) "RESUME ▶" else "PLAY ▶") }
+    val osdTextState = remember { mutableStateOf(if (initialPosMs > 15000L) "RESUME ▶" else "PLAY ▶") }
+    var osdText by osdTextState
 
     val prefs = remember { context.getSharedPreferences("vhsvault_prefs", Context.MODE_PRIVATE) }
 
     // Aspect Ratio Mode (16:10, 16:9, 4:3, AUTO)
-    var aspectRatioMode by remember {
+    val aspectRatioModeState = remember {
         mutableStateOf(prefs.getString("preferred_aspect", "AUTO") ?: "AUTO")
     }
+    var aspectRatioMode by aspectRatioModeState
 
     // Seek & progress tracking
-    var currentPosMs by remember { mutableLongStateOf(0L) }
-    var durationMs by remember { mutableLongStateOf(0L) }
+    val currentPosMsState = remember { mutableLongStateOf(0L) }
+    var currentPosMs by currentPosMsState
+    val durationMsState = remember { mutableLongStateOf(0L) }
+    var durationMs by durationMsState
 
     // Interaction time tracker
-    var lastInteractionTime by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val lastInteractionTimeState = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    var lastInteractionTime by lastInteractionTimeState
 
     // Focus management
     val rootFocusRequester = remember { FocusRequester() }
@@ -168,51 +196,28 @@ fun PlayerScreen(
     // Remembered per player, item, season, episode and label so a save always goes to the entry
     // being shown. An unknown duration reads negative and is clamped to 0, which blocks the save.
     val saveCurrentProgress: () -> Unit = remember(player, context, item, season, episode, resumeLabel) {
-        {
-            val duration = player.duration.coerceAtLeast(0L)
-            val position = player.currentPosition.coerceAtLeast(0L)
-            // Only store progress after the first seconds and before the last 30 s
-            if (position > 5000L && duration > 0L && duration - position > 30000L) {
-                // Example: with a 600 000 ms tape, a position of 580 000 ms leaves 20 000 ms, so
-                // nothing is stored; 4 000 ms into any tape is also skipped. Saving can happen
-                // several times per second of user action, so repeated writes must be harmless.
-                TapeManager.saveProgress(context, item, season, episode, resumeLabel ?: "", position, duration)
-            }
-        }
+        { saveProgressIfNeeded(player, context, item, season, episode, resumeLabel) }
     }
 
     // Progress is saved before release so position and duration are still read from a live player;
     // the same save also runs when the screen leaves composition for any reason, not only on
     // EJECT.
     DisposableEffect(player) {
-        onDispose {
-            saveCurrentProgress()
-            player.release()
-        }
+        disposeEffect(saveCurrentProgress, player, null)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, player) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_PAUSE) {
-                // Progress is saved only if playback was running or about to run, but the player
-                // is always paused, on both ON_PAUSE and ON_STOP.
-                if (player.isPlaying || player.playWhenReady) {
-                    saveCurrentProgress()
-                }
-                player.pause()
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        bindPlayerListener(
+            u(lifecycleOwner), player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), null
+        )
     }
 
     val view = LocalView.current
     DisposableEffect(isPlaying, isLoading) {
         // The dispose block clears the flag before the effect re-runs with new keys, so the screen
         // stays on only while playing or loading and never after leaving.
-        view.keepScreenOn = isPlaying || isLoading
-        onDispose { view.keepScreenOn = false }
+        bindKeepScreenOn(view, isPlayingState, isLoadingState, null)
     }
 
     val onSubtitleSelected: (Boolean, String?) -> Unit = remember(player) {
@@ -293,29 +298,10 @@ fun PlayerScreen(
     }
 
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(playing: Boolean) {
-                isPlaying = playing
-            }
-
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                // isLoading is cleared on the first READY and not set back during later buffering.
-                // Reaching the end of the tape closes the screen through onBack.
-                if (playbackState == Player.STATE_READY) {
-                    isLoading = false
-                } else if (playbackState == Player.STATE_ENDED) {
-                    onBack()
-                }
-            }
-
-            override fun onPlayerError(error: PlaybackException) {
-                Log.e("VHSVault", "Playback failed (code=${error.errorCode}): ${error.message}")
-                isLoading = false
-                errorMessage = "TAPE NOT ABLE TO PLAY. Source unavailable or codec not supported. Try another title."
-            }
-        }
-        player.addListener(listener)
-        onDispose { player.removeListener(listener) }
+        bindPlaybackSession(
+            player, isPlayingState, isLoadingState, osdTextState, showOsdState, context, item, season, episode,
+            onBack, initialPosMs, currentSourceIndexState, streamResultState, errorMessageState, null
+        )
     }
 
     // OSD auto-hide
@@ -405,41 +391,6 @@ fun PlayerScreen(
         }
     }
 
-    fun cycleAspectRatio() {
-        // Cycle order is AUTO, 16:9, 4:3, 16:10, then back to AUTO; any unknown stored value also
-        // returns to AUTO. The choice is saved so it carries over to later tapes.
-        aspectRatioMode = when (aspectRatioMode) {
-            "AUTO" -> "16:9"
-            "16:9" -> "4:3"
-            "4:3" -> "16:10"
-            else -> "AUTO"
-        }
-        prefs.edit().putString("preferred_aspect", aspectRatioMode).apply()
-        val label = when (aspectRatioMode) {
-            "4:3" -> "4:3 (STANDARD TV)"
-            "16:9" -> "16:9 (WIDESCREEN)"
-            "AUTO" -> "AUTO (NATIVE)"
-            "16:10" -> "16:10 (WIDE / CRT)"
-            else -> aspectRatioMode
-        }
-        osdText = "ASPECT: $label"
-        showOsd = true
-    }
-
-    fun seekToFrac(frac: Float) {
-        val duration = player.duration
-        Log.d("VHSVault", "seekToFrac f=$frac dur=$duration")
-        // Does nothing while duration is unknown (negative) or zero. Example: frac 0.25 of a 3 600
-        // 000 ms tape seeks to 900 000 ms and shows "SEEK ►► 00:15:00".
-        if (duration <= 0L) return
-        val target = (frac.coerceIn(0f, 1f) * duration).toLong()
-        player.seekTo(target)
-        currentPosMs = target
-        osdText = "SEEK ►► ${formatVcrTime(target)}"
-        showOsd = true
-        lastInteractionTime = System.currentTimeMillis()
-    }
-
     BackHandler {
         // Back closes the innermost layer first: the subtitle list, then the deck on non-touch
         // devices, and only then leaves the player.
@@ -453,25 +404,11 @@ fun PlayerScreen(
         // Offsets are measured on the whole screen: a double tap right of the middle skips forward
         // 10 s, left of it rewinds 10 s, and a single tap toggles the deck.
         Modifier.pointerInput(Unit) {
-            detectTapGestures(
-                onTap = {
-                    lastInteractionTime = System.currentTimeMillis()
-                    showVcrDeck = !showVcrDeck
-                },
-                onDoubleTap = { offset ->
-                    lastInteractionTime = System.currentTimeMillis()
-                    val forward = offset.x > size.width / 2
-                    val target = if (forward) {
-                        (player.currentPosition + 10_000L).coerceAtMost(player.duration.coerceAtLeast(0L))
-                    } else {
-                        (player.currentPosition - 10_000L).coerceAtLeast(0L)
-                    }
-                    player.seekTo(target)
-                    currentPosMs = target
-                    osdText = if (forward) "FFWD ►► +10s" else "REW ◄◄ -10s"
-                    showOsd = true
-                }
-            )
+            PlayerTouchRoot(
+                player, c0_2(currentPosMsState as MutableState<Any?>), e0_2(osdTextState as MutableState<Any?>),
+                e0_2(showOsdState as MutableState<Any?>), c0_2(lastInteractionTimeState as MutableState<Any?>),
+                e0_2(showVcrDeckState as MutableState<Any?>)
+            )(w_2(this))
         }
     } else {
         Modifier
@@ -568,7 +505,7 @@ fun PlayerScreen(
                 }
 
                 Key.Menu, Key.Info, Key.Guide -> {
-                    cycleAspectRatio()
+                    cycleAspectRatio(prefs, aspectRatioModeState, osdTextState, showOsdState)
                     true
                 }
 
@@ -715,192 +652,13 @@ fun PlayerScreen(
             enter = slideInVertically(animationSpec = tween(150)) { it } + fadeIn(animationSpec = tween(150)),
             exit = slideOutVertically(animationSpec = tween(150)) { it } + fadeOut(animationSpec = tween(150))
         ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(Color(0xE60A0A12), RoundedCornerShape(10.dp))
-                    .padding(horizontal = if (compact) 10.dp else 18.dp, vertical = if (compact) 6.dp else 12.dp)
-            ) {
-                val title = buildString {
-                    append(item.title)
-                    if (season != null && episode != null) append("  S${season}E${episode}")
-                    if (!resumeLabel.isNullOrEmpty()) append("  •  ").append(resumeLabel)
-                }
-                Text(
-                    text = title,
-                    color = VhsTheme.vcrGreen,
-                    fontSize = if (compact) 12.sp else 15.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = FontFamily.Monospace,
-                    maxLines = 1
-                )
-
-                // Progress bar; on touch screens taps and drags scrub the tape
-                val progress = snapToFrac
-                    ?: if (durationMs > 0L) (currentPosMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(vertical = if (compact) 4.dp else 8.dp)
-                ) {
-                    Text(
-                        text = formatVcrTime(currentPosMs),
-                        color = VhsTheme.vcrGreen,
-                        fontSize = 12.sp,
-                        fontFamily = FontFamily.Monospace
-                    )
-                    Box(
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(horizontal = 10.dp)
-                            .height(if (touchUi) 14.dp else 6.dp)
-                            .background(Color(0x33FFFFFF), RoundedCornerShape(3.dp))
-                            .then(
-                                if (touchUi) {
-                                    Modifier
-                                        .pointerInput(durationMs) {
-                                            detectTapGestures { offset ->
-                                                lastInteractionTime = System.currentTimeMillis()
-                                                seekToFrac(offset.x / size.width)
-                                            }
-                                        }
-                                        .pointerInput(durationMs) {
-                                            // Dragging only moves the bar; the seek happens once
-                                            // on release to the last fraction, and a cancelled
-                                            // drag discards it.
-                                            detectHorizontalDragGestures(
-                                                onDragEnd = {
-                                                    snapToFrac?.let { seekToFrac(it) }
-                                                    snapToFrac = null
-                                                },
-                                                onDragCancel = { snapToFrac = null }
-                                            ) { change, _ ->
-                                                lastInteractionTime = System.currentTimeMillis()
-                                                // Example: a finger at x = 300 on a 1 200 px bar
-                                                // gives 0.25; positions past either end clamp to 0
-                                                // or 1.
-                                                snapToFrac = (change.position.x / size.width).coerceIn(0f, 1f)
-                                            }
-                                        }
-                                } else {
-                                    Modifier
-                                }
-                            )
-                    ) {
-                        // While dragging, snapToFrac overrides the polled position so the bar
-                        // follows the finger; otherwise it shows currentPosMs over durationMs,
-                        // clamped to 0..1 and 0 while duration is unknown.
-                        Box(
-                            Modifier
-                                .fillMaxHeight()
-                                .fillMaxWidth(progress)
-                                .background(VhsTheme.vcrGreen, RoundedCornerShape(3.dp))
-                        )
-                    }
-                    Text(
-                        text = formatVcrTime(durationMs),
-                        color = VhsTheme.vcrGreen,
-                        fontSize = 12.sp,
-                        fontFamily = FontFamily.Monospace
-                    )
-                }
-
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(if (compact) 6.dp else 10.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    VcrButton(compact = touchUi, label = "◄◄", color = VhsTheme.vcrGreen, onClick = {
-                        lastInteractionTime = System.currentTimeMillis()
-                        val target = (player.currentPosition - 10_000L).coerceAtLeast(0L)
-                        player.seekTo(target)
-                        currentPosMs = target
-                        osdText = "REW ◄◄ -10s"
-                        showOsd = true
-                    })
-                    VcrButton(
-                        compact = touchUi,
-                        label = if (isPlaying) "❚❚" else "▶",
-                        color = VhsTheme.laserYellow,
-                        focusRequester = playPauseFocus,
-                        onClick = {
-                            lastInteractionTime = System.currentTimeMillis()
-                            if (player.isPlaying) {
-                                // Pausing from this button saves progress at once; pausing by key
-                                // or lifecycle relies on the polling or lifecycle saves.
-                                player.pause()
-                                saveCurrentProgress()
-                                osdText = "PAUSE ❚❚"
-                            } else {
-                                player.play()
-                                osdText = "PLAY ▶"
-                            }
-                            showOsd = true
-                        }
-                    )
-                    VcrButton(compact = touchUi, label = "►►", color = VhsTheme.vcrGreen, onClick = {
-                        lastInteractionTime = System.currentTimeMillis()
-                        val target = (player.currentPosition + 10_000L).coerceAtMost(player.duration.coerceAtLeast(0L))
-                        player.seekTo(target)
-                        currentPosMs = target
-                        osdText = "FFWD ►► +10s"
-                        showOsd = true
-                    })
-                    VcrButton(
-                        compact = touchUi,
-                        label = if (subtitlesEnabled) "CC ON" else "CC OFF",
-                        color = VhsTheme.neonCyan,
-                        onClick = {
-                            lastInteractionTime = System.currentTimeMillis()
-                            showSubtitlesDialog = !showSubtitlesDialog
-                        }
-                    )
-                    VcrButton(compact = touchUi, label = aspectRatioMode, color = VhsTheme.vcrGreen, onClick = {
-                        lastInteractionTime = System.currentTimeMillis()
-                        cycleAspectRatio()
-                    })
-                    // Saves before onBack so the position is taken while the player is still
-                    // playing.
-                    VcrButton(compact = touchUi, label = "EJECT", color = Color.Red, onClick = {
-                        saveCurrentProgress()
-                        onBack()
-                    })
-                }
-
-                // Subtitle choices
-                if (showSubtitlesDialog) {
-                    Row(
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        modifier = Modifier
-                            .padding(top = 8.dp)
-                            .horizontalScroll(rememberScrollState())
-                    ) {
-                        VcrSubOption(
-                            compact = touchUi,
-                            label = "OFF",
-                            selected = !subtitlesEnabled,
-                            focusRequester = subFirstFocus,
-                            onClick = {
-                                onSubtitleSelected(false, null)
-                                showSubtitlesDialog = false
-                            }
-                        )
-                        // An option shows as selected only when subtitles are on and its language
-                        // matches the last choice.
-                        streamResult?.subtitles?.forEach { sub ->
-                            VcrSubOption(
-                                compact = touchUi,
-                                label = sub.lang.uppercase(),
-                                selected = subtitlesEnabled && subtitleLanguage == sub.lang,
-                                onClick = {
-                                    onSubtitleSelected(true, sub.lang)
-                                    showSubtitlesDialog = false
-                                }
-                            )
-                        }
-                    }
-                }
-            }
+            PlayerScreenContent(
+                touchUi, compact, lastInteractionTimeState, showSubtitlesDialogState, showVcrDeckState, player,
+                resumeLabel, item, season, episode, currentPosMsState, durationMsState, snapToFracState,
+                osdTextState, showOsdState, playPauseFocus, prefs, saveCurrentProgress, onBack, onSubtitleSelected,
+                isPlayingState, aspectRatioModeState, subtitlesEnabledState, subtitleLanguageState,
+                streamResultState, subFirstFocus
+            )(this)
         }
     }
 }
@@ -921,8 +679,8 @@ fun formatVcrTime(ms: Long): String {
  * Deck button; focus paints a solid yellow background and border, and clicks show no ripple.
  */
 @Composable
-private fun VcrButton(
-    compact: Boolean = false,
+internal fun VcrButton(
+    touchUi: Boolean = false,
     label: String,
     color: Color,
     focusRequester: FocusRequester? = null,
@@ -948,14 +706,14 @@ private fun VcrButton(
             .border(border, RoundedCornerShape(8.dp))
             .onFocusChanged { focused = it.isFocused }
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
-            .then(if (compact) Modifier.widthIn(min = 48.dp) else Modifier)
+            .then(if (touchUi) Modifier.widthIn(min = 48.dp) else Modifier)
             .padding(horizontal = 14.dp, vertical = 9.dp),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = label,
             color = textColor,
-            fontSize = if (compact) 13.sp else 12.sp,
+            fontSize = if (touchUi) 13.sp else 12.sp,
             fontWeight = FontWeight.Black,
             fontFamily = FontFamily.Monospace,
             letterSpacing = 0.8.sp
@@ -968,7 +726,7 @@ private fun VcrButton(
  */
 @Composable
 fun VcrSubOption(
-    compact: Boolean = false,
+    touchUi: Boolean = false,
     label: String,
     selected: Boolean,
     focusRequester: FocusRequester? = null,
@@ -986,7 +744,7 @@ fun VcrSubOption(
             .border(border, RoundedCornerShape(6.dp))
             .onFocusChanged { focused = it.isFocused }
             .clickable(onClick = onClick)
-            .padding(horizontal = 12.dp, vertical = if (compact) 12.dp else 6.dp)
+            .padding(horizontal = 12.dp, vertical = if (touchUi) 12.dp else 6.dp)
     ) {
         Text(
             text = label,
@@ -1001,3 +759,155 @@ fun VcrSubOption(
         )
     }
 }
+
+/** Saves the tape position through TapeManager when it is worth keeping. */
+fun saveProgressIfNeeded(player: ExoPlayer, context: Context, item: ShelfItem, season: Int?, episode: Int?, label: String?) {
+    val duration = player.duration.coerceAtLeast(0L)
+    val position = player.currentPosition.coerceAtLeast(0L)
+    // Only store progress after the first seconds and before the last 30 s
+    if (position > 5000L && duration > 0L && duration - position > 30000L) {
+        // Example: with a 600 000 ms tape, a position of 580 000 ms leaves 20 000 ms, so
+        // nothing is stored; 4 000 ms into any tape is also skipped. Saving can happen
+        // several times per second of user action, so repeated writes must be harmless.
+        TapeManager.saveProgress(context, item, season, episode, label ?: "", position, duration)
+    }
+}
+
+/** Lifecycle events of the player screen: ON_PAUSE and ON_STOP save progress and pause. */
+fun onLifecycleEvent(player: ExoPlayer, callback: r3.a_2, source: u, event: n_2) {
+    if (event.a == Lifecycle.Event.ON_STOP || event.a == Lifecycle.Event.ON_PAUSE) {
+        // Progress is saved only if playback was running or about to run, but the player
+        // is always paused, on both ON_PAUSE and ON_STOP.
+        if (player.isPlaying || player.playWhenReady) {
+            callback.invoke()
+        }
+        player.pause()
+    }
+}
+
+fun cycleAspectRatio(
+    prefs: SharedPreferences,
+    aspectRatioMode: MutableState<String>,
+    osdText: MutableState<String>,
+    showOsd: MutableState<Boolean>,
+) {
+// Cycle order is AUTO, 16:9, 4:3, 16:10, then back to AUTO; any unknown stored value also
+    // returns to AUTO. The choice is saved so it carries over to later tapes.
+    aspectRatioMode.value = when (aspectRatioMode.value) {
+        "AUTO" -> "16:9"
+        "16:9" -> "4:3"
+        "4:3" -> "16:10"
+        else -> "AUTO"
+    }
+    prefs.edit().putString("preferred_aspect", aspectRatioMode.value).apply()
+    val label = when (aspectRatioMode.value) {
+        "4:3" -> "4:3 (STANDARD TV)"
+        "16:9" -> "16:9 (WIDESCREEN)"
+        "AUTO" -> "AUTO (NATIVE)"
+        "16:10" -> "16:10 (WIDE / CRT)"
+        else -> aspectRatioMode.value
+    }
+    osdText.value = "ASPECT: $label"
+    showOsd.value = true
+}
+
+fun seekToFrac(
+    player: ExoPlayer,
+    currentPosMs: MutableState<Long>,
+    osdText: MutableState<String>,
+    showOsd: MutableState<Boolean>,
+    lastInteractionTime: MutableState<Long>,
+    frac: Float,
+) {
+    val duration = player.duration
+    Log.d("VHSVault", "seekToFrac f=$frac dur=$duration")
+    // Does nothing while duration is unknown (negative) or zero. Example: frac 0.25 of a 3 600
+    // 000 ms tape seeks to 900 000 ms and shows "SEEK ►► 00:15:00".
+    if (duration <= 0L) return
+    val target = (frac.coerceIn(0f, 1f) * duration).toLong()
+    player.seekTo(target)
+    currentPosMs.value = target
+    osdText.value = "SEEK ►► ${formatVcrTime(target)}"
+    showOsd.value = true
+    lastInteractionTime.value = System.currentTimeMillis()
+}
+
+@Composable
+internal fun PlayerTransportButtons(
+    touchUi: Boolean,
+    playPauseFocus: FocusRequester,
+    exoPlayer: ExoPlayer,
+    prefs: SharedPreferences,
+    saveCurrentProgress: () -> Unit,
+    onBack: () -> Unit,
+    applySubtitles: (Boolean, String) -> Unit,
+    isPlaying: MutableState<Boolean>,
+    osdText: MutableState<String>,
+    showOsd: MutableState<Boolean>,
+    aspectRatioMode: MutableState<String>,
+    subtitlesEnabled: MutableState<Boolean>,
+    selectedSubtitleLang: MutableState<String?>,
+    streamResult: MutableState<StreamResult?>,
+    showSubtitlesDialog: MutableState<Boolean>,
+) {
+    TransportButtonsContent(
+        touchUi, playPauseFocus, exoPlayer, prefs, saveCurrentProgress, onBack, applySubtitles, isPlaying, osdText,
+        showOsd, aspectRatioMode, subtitlesEnabled, selectedSubtitleLang, streamResult, showSubtitlesDialog
+    )()
+}
+
+// Delegate accessors of the player's states, used by PlayerTouchRoot.
+fun setCurrentPosMs(state: c0_2, value: Long) { state.value = value }
+
+fun setOsdText(state: e0_2, value: String) { state.value = value }
+
+fun setShowOsd(state: e0_2, value: Boolean) { state.value = value }
+
+fun setLastInteractionTime(state: c0_2, value: Long) { state.value = value }
+
+fun isVcrDeck(state: e0_2): Boolean = state.value as Boolean
+
+fun setVcrDeck(state: e0_2, value: Boolean) { state.value = value }
+
+/** Adds the playback listener (state, next source on error, rewind at the end) until disposed. */
+fun bindPlaybackSession(
+    player: ExoPlayer,
+    isPlaying: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    osdText: MutableState<String>,
+    showOsd: MutableState<Boolean>,
+    context: Context,
+    item: ShelfItem,
+    season: Int?,
+    episode: Int?,
+    onBack: () -> Unit,
+    initialPosMs: Long,
+    currentSourceIndex: MutableState<Int>,
+    streamResult: MutableState<StreamResult?>,
+    errorMessage: MutableState<String?>,
+    scope: J_2?,
+): DisposableEffectResult {
+    val listener = PlayerEventListener(
+        isPlaying, isLoading, osdText, showOsd, context, item, season, episode,
+        onBack, player, initialPosMs, currentSourceIndex, streamResult, errorMessage
+    )
+    player.addListener(listener)
+    return PlayerListenerRemover(player, listener)
+}
+
+/** Watches the screen's lifecycle for the player until disposed. */
+fun bindPlayerListener(owner: u, player: ExoPlayer, saveCurrentProgress: r3.a_2, scope: J_2?): DisposableEffectResult {
+    val observer = PlayerLifecycleObserver(saveCurrentProgress, player)
+    owner.a.lifecycle.addObserver(observer)
+    return LifecycleObserverRemover(owner.a, observer)
+}
+
+/** The screen stays on only while playing or loading. */
+fun bindKeepScreenOn(view: View, isPlaying: MutableState<Boolean>, isLoading: MutableState<Boolean>, scope: J_2?): DisposableEffectResult {
+    view.keepScreenOn = isPlaying.value || isLoading.value
+    return KeepScreenOnReset(view)
+}
+
+/** Saves progress and releases the player when the screen leaves. */
+fun disposeEffect(saveCurrentProgress: () -> Unit, player: ExoPlayer, scope: J_2?): DisposableEffectResult =
+    ExoPlayerReleaser(saveCurrentProgress, player)

@@ -3,6 +3,8 @@ package stream.backwhen.vhsvault;
 import M.c0_2;
 import M.e0_2;
 
+import androidx.compose.runtime.MutableState;
+
 import r0.t_2;
 
 public final class PlayerSeekCallback implements r3.e_2 {
@@ -38,14 +40,15 @@ public final class PlayerSeekCallback implements r3.e_2 {
         c0_2 second2 = this.fourth;
         // Fields are passed in declaration order (state, first, second, third, fourth), followed
         // by the event and the delta.
-        return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda4(
+        ScrubDragSuspend.Companion.drag(
             state,
-            first,
-            this.second,
-            second1,
-            second2,
+            (MutableState) first,
+            (MutableState) this.second,
+            (MutableState) second1,
+            (MutableState) second2,
             event,
             delta
         );
+        return g3.m_2.a;
     }
 }

@@ -2,6 +2,8 @@ package stream.backwhen.vhsvault;
 
 import M.e0_2;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 /** Click handler for one of the player's transport buttons, chosen by {@link #variant}. */
@@ -25,11 +27,14 @@ public final class PlayerTransportAction implements r3.a_2 {
         // player and the same two states.
         switch (this.variant) {
             case 0:
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.rewind(this.player, this.playbackState, this.controlsState);
+                TransportButtonsContent.Companion.rewind(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
+                return g3.m_2.a;
             case 1:
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.togglePlayPause(this.player, this.playbackState, this.controlsState);
+                TransportButtonsContent.Companion.togglePlayPause(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
+                return g3.m_2.a;
             default:
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.fastForward(this.player, this.playbackState, this.controlsState);
+                TransportButtonsContent.Companion.fastForward(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
+                return g3.m_2.a;
         }
     }
 }

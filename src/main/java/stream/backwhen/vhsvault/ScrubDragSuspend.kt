@@ -5,7 +5,10 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.util.packFloats
 import androidx.media3.exoplayer.ExoPlayer
+import r0.t_2
+import r0.w_2
 
 /**
  * scrubFrac is non-null only during a drag and then holds a fraction clamped to 0..1.
@@ -14,7 +17,7 @@ internal class ScrubDragSuspend(
     private val scrubFrac: MutableState<Float?>,
     private val player: ExoPlayer,
     private val currentPosMs: MutableLongState,
-    private val osdText: MutableState<String?>,
+    private val osdText: MutableState<String>,
     private val showOsd: MutableState<Boolean>,
     private val lastInteractionTime: MutableLongState,
     private val durationMs: MutableLongState
@@ -24,27 +27,57 @@ internal class ScrubDragSuspend(
         // drag seeks nowhere. With duration 200000 ms, fraction 0.25 shows 50000 ms; while
         // duration is 0 the shown position stays put.
         scope.detectHorizontalDragGestures(
-            onDragStart = { offset ->
-                scrubFrac.value = (offset.x / scope.size.width).coerceIn(0f, 1f)
-            },
-            onDragEnd = {
-                scrubFrac.value?.let { frac ->
-                    seekToFrac(
-                        player, currentPosMs, osdText, showOsd, lastInteractionTime,
-                        frac
-                    )
-                }
-                scrubFrac.value = null
-            },
-            onDragCancel = { scrubFrac.value = null },
-            onHorizontalDrag = { change: PointerInputChange, _ ->
-                val frac = (change.position.x / scope.size.width).coerceIn(0f, 1f)
-                scrubFrac.value = frac
-                val dur = durationMs.longValue
-                if (dur > 0L) currentPosMs.longValue = (dur * frac).toLong()
-                lastInteractionTime.longValue = System.currentTimeMillis()
-                change.consume()
+            onDragStart = { offset -> dragStart(w_2(scope), scrubFrac, e0.c_2(packFloats(offset.x, offset.y))) },
+            onDragEnd = { dragEnd(scrubFrac, player, currentPosMs, osdText, showOsd, lastInteractionTime) },
+            onDragCancel = { dragCancel(scrubFrac) },
+            onHorizontalDrag = { change: PointerInputChange, dx ->
+                drag(w_2(scope), scrubFrac, durationMs, currentPosMs, lastInteractionTime, t_2(change), dx)
             }
         )
+    }
+
+    companion object {
+        fun dragStart(scope: w_2, scrubFrac: MutableState<Float?>, offset: e0.c_2) {
+            scrubFrac.value = (e0.c_2.d(offset.a) / scope.a.size.width).coerceIn(0f, 1f)
+        }
+
+        fun dragEnd(
+            scrubFrac: MutableState<Float?>,
+            player: ExoPlayer,
+            currentPosMs: MutableState<Long>,
+            osdText: MutableState<String>,
+            showOsd: MutableState<Boolean>,
+            lastInteractionTime: MutableState<Long>,
+        ) {
+            scrubFrac.value?.let { frac ->
+                seekToFrac(
+                    player, currentPosMs, osdText, showOsd, lastInteractionTime,
+                    frac
+                )
+            }
+            scrubFrac.value = null
+        }
+
+        fun dragCancel(scrubFrac: MutableState<Float?>) {
+            scrubFrac.value = null
+        }
+
+        fun drag(
+            scope: w_2,
+            scrubFrac: MutableState<Float?>,
+            durationMs: MutableState<Long>,
+            currentPosMs: MutableState<Long>,
+            lastInteractionTime: MutableState<Long>,
+            event: t_2,
+            dx: Float,
+        ) {
+            val change = event.a
+            val frac = (change.position.x / scope.a.size.width).coerceIn(0f, 1f)
+            scrubFrac.value = frac
+            val dur = durationMs.value
+            if (dur > 0L) currentPosMs.value = (dur * frac).toLong()
+            lastInteractionTime.value = System.currentTimeMillis()
+            change.consume()
+        }
     }
 }

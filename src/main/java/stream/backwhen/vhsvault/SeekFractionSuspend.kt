@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer
 internal class SeekFractionSuspend(
     private val player: ExoPlayer,
     private val currentPosMs: MutableLongState,
-    private val osdText: MutableState<String?>,
+    private val osdText: MutableState<String>,
     private val showOsd: MutableState<Boolean>,
     private val lastInteractionTime: MutableLongState
 ) : suspend (PointerInputScope) -> Unit {

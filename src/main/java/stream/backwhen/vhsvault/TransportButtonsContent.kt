@@ -40,7 +40,7 @@ internal class TransportButtonsContent(
             touchUi = touchUi,
             label = playLabel,
             color = VhsTheme.vcrGreen,
-            modifier = playPauseFocus,
+            focusRequester = playPauseFocus,
         ) { togglePlayPause(exoPlayer, osdText, showOsd) }
         VcrButton(
             touchUi = touchUi,
@@ -89,7 +89,7 @@ internal class TransportButtonsContent(
     }
 
     companion object {
-        private fun togglePlayPause(
+        fun togglePlayPause(
             player: ExoPlayer,
             osdText: MutableState<String>,
             showOsd: MutableState<Boolean>,
@@ -106,7 +106,7 @@ internal class TransportButtonsContent(
             showOsd.value = true
         }
 
-        private fun rewind(
+        fun rewind(
             player: ExoPlayer,
             osdText: MutableState<String>,
             showOsd: MutableState<Boolean>,
@@ -120,7 +120,7 @@ internal class TransportButtonsContent(
             showOsd.value = true
         }
 
-        private fun fastForward(
+        fun fastForward(
             player: ExoPlayer,
             osdText: MutableState<String>,
             showOsd: MutableState<Boolean>,
@@ -136,7 +136,7 @@ internal class TransportButtonsContent(
             showOsd.value = true
         }
 
-        private fun cycleAspect(
+        fun cycleAspect(
             prefs: SharedPreferences,
             aspectRatioMode: MutableState<String>,
             osdText: MutableState<String>,
@@ -145,7 +145,7 @@ internal class TransportButtonsContent(
             cycleAspectRatio(prefs, aspectRatioMode, osdText, showOsd)
         }
 
-        private fun invokeBoth(
+        fun invokeBoth(
             saveCurrentProgress: () -> Unit,
             onBack: () -> Unit,
         ) {
@@ -154,7 +154,7 @@ internal class TransportButtonsContent(
             onBack()
         }
 
-        private fun toggleSubtitles(
+        fun toggleSubtitles(
             applySubtitles: (Boolean, String) -> Unit,
             streamResult: MutableState<StreamResult?>,
             showSubtitlesDialog: MutableState<Boolean>,

@@ -1,8 +1,10 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalLayoutApi::class)
 internal class TransportButtonsRow(
     private val transportButtons: @Composable () -> Unit
 ) {
