@@ -418,8 +418,6 @@ fun PlayerScreen(
         .fillMaxSize()
         .background(Color.Black)
         .then(touchRootModifier)
-        .focusRequester(rootFocusRequester)
-        .focusable()
         .onKeyEvent { keyEvent ->
             if (keyEvent.type != KeyEventType.KeyDown) return@onKeyEvent false
             // Any key press counts as interaction, including ones passed on unhandled, so the
@@ -512,6 +510,10 @@ fun PlayerScreen(
                 else -> false
             }
         }
+        // The key handler goes before focusable so that it also gets the keys while the root
+        // itself holds focus (deck hidden).
+        .focusRequester(rootFocusRequester)
+        .focusable()
     ) {
         // ── Media 3 PlayerView ───────────────────────────────────────────────
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -1,0 +1,191 @@
+package stream.backwhen.vhsvault
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.media3.common.C
+import androidx.media3.ui.PlayerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "television")
+class PlayerScreenTest {
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    private val ctx: Context = ApplicationProvider.getApplicationContext()
+    private val beetlejuice = ShelfItem("tt0094721", "Beetlejuice", 1988, "movie")
+    private val rewinding = "OOPS! SOMEONE FORGOT TO REWIND"
+    private var backs = 0
+
+    @Before fun start() {
+        Stub.start()
+        rule.mainClock.autoAdvance = false
+    }
+
+    private fun shown(text: String) =
+        rule.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Runs Compose's clock and the main looper (ExoPlayer's) for [ms] in 250 ms steps, or until [until] holds. */
+    private fun run(ms: Long, until: () -> Boolean = { false }): Boolean {
+        var left = ms
+        while (left > 0 && !until()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.mainClock.advanceTimeBy(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(10)
+            left -= 250
+        }
+        return until()
+    }
+
+    private fun open(item: ShelfItem, preview: Boolean = false, visible: () -> Boolean = { true }) {
+        rule.setContent {
+            // As MainActivity opens a tape: at its saved position.
+            if (visible()) PlayerScreen(item, isPreviewRewind = preview, initialPosMs = TapeManager.getProgress(ctx, item.id), onBack = { backs++ })
+        }
+    }
+
+    private fun openAndPlay(item: ShelfItem) {
+        open(item)
+        assertTrue(shown(rewinding))
+        assertTrue(run(20_000) { !shown(rewinding) && player().isPlaying })
+    }
+
+    private fun player() = find(rule.activity.window.decorView)!!.player!!
+
+    private fun find(v: View): PlayerView? =
+        v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    private fun texts() = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+            .fetchSemanticsNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)!!.map { it.text } }
+
+    /** The deck's tape position (the deck is brought up first). */
+    private fun deckPosition(): Long {
+        rule.onRoot().performKeyInput { pressKey(Key.DirectionUp) }
+        run(500)
+        val time = texts().first { Regex("""\d\d:\d\d:\d\d""").matches(it) }
+        return time.split(":").fold(0L) { acc, part -> acc * 60 + part.toLong() } * 1000
+    }
+
+    @Test
+    fun playsAfterTheRewindScreenThenSavesAndResumes() {
+        var visible by mutableStateOf(true)
+        open(beetlejuice) { visible }
+        assertTrue(shown(rewinding))
+        assertTrue(run(20_000) { !shown(rewinding) && player().isPlaying })
+        val start = deckPosition()
+        run(3_000)
+        assertTrue(deckPosition() >= start + 2_000)
+        rule.onNodeWithText("⏩ FFWD 30s").performClick()
+        run(1_000)
+        rule.runOnIdle { visible = false }
+        run(250)
+        val saved = TapeManager.getProgress(ctx, beetlejuice.id)
+        assertTrue("saved $saved", saved > 10_000)
+
+        rule.runOnIdle { visible = true }
+        run(250)
+        assertTrue(shown(rewinding))
+        assertTrue(run(20_000) { !shown(rewinding) && player().isPlaying })
+        assertTrue(deckPosition() >= saved - 1000)
+        TapeManager.rewindTape(ctx, beetlejuice.id, null, null)
+    }
+
+    @Test
+    fun leftAndRightKeysSeekTenSecondsWithTheDeckHidden() {
+        openAndPlay(beetlejuice)
+        // The deck hides itself after 8 s of play; the keys then go to the root.
+        assertTrue(run(10_000) { !shown("⏹ STOP") })
+        val before = player().currentPosition
+        rule.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        run(250)
+        assertEquals(before + 10_000.0, player().currentPosition.toDouble(), 1_000.0)
+        rule.onRoot().performKeyInput { pressKey(Key.DirectionLeft) }
+        run(250)
+        assertEquals(before.toDouble(), player().currentPosition.toDouble(), 1_500.0)
+    }
+
+    @Test
+    fun subtitlesTurnTheVttTrackOnAndOffAndAspectCyclesAndIsKept() {
+        openAndPlay(beetlejuice)
+        fun textSelected() = player().currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT)
+        assertFalse(textSelected())
+        rule.onNodeWithText("🗩 CC: OFF").performClick()
+        run(250)
+        rule.onNodeWithText("EN").performClick()
+        assertTrue(run(5_000) { textSelected() })
+        assertTrue(shown("🗩 CC: EN"))
+        rule.onNodeWithText("🗩 CC: EN").performClick()
+        run(250)
+        rule.onNodeWithText("OFF").performClick()
+        assertTrue(run(5_000) { !textSelected() })
+
+        val prefs = ctx.getSharedPreferences("vhsvault_prefs", Context.MODE_PRIVATE)
+        for ((from, to) in listOf("AUTO" to "16:9", "16:9" to "4:3", "4:3" to "16:10", "16:10" to "AUTO")) {
+            rule.onNodeWithText("⛶ $from").performClick()
+            run(250)
+            assertTrue(shown("⛶ $to"))
+            assertEquals(to, prefs.getString("preferred_aspect", null))
+        }
+    }
+
+    @Test
+    fun aFailingFirstSourceGivesWayToTheNext() {
+        openAndPlay(ShelfItem("tt0083907", "The Evil Dead", 1981, "movie"))
+        assertFalse(shown("TAPE READ ERROR"))
+        assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/tape.mp4"))
+    }
+
+    @Test
+    fun anUnresolvableTapeShowsTheReadErrorAndBackLeaves() {
+        open(ShelfItem("tt0087800", "A Nightmare on Elm Street", 1984, "movie"))
+        assertTrue(run(20_000) { shown("TAPE READ ERROR") })
+        rule.runOnIdle { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        assertEquals(1, backs)
+    }
+
+    @Test
+    fun stopSavesAndLeaves() {
+        openAndPlay(beetlejuice)
+        rule.onNodeWithText("⏹ STOP").performClick()
+        rule.runOnIdle { assertEquals(1, backs) }
+    }
+
+    @Test
+    fun previewKeepsTheRewindScreenAndResolvesNothing() {
+        fun resolves() = Stub.log().getJSONArray("requests").toString().split("/resolve").size
+        val before = resolves()
+        open(beetlejuice, preview = true)
+        run(6_000)
+        assertTrue(shown(rewinding))
+        assertEquals(before, resolves())
+    }
+}
