@@ -5,6 +5,8 @@ import M.e0_2;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -74,19 +76,19 @@ public final class PlayerCaptureAction implements r3.c_2 {
         // values, null included.
         return PlayerScreenKt.bindPlaybackSession(
             player,
-            onTap,
-            onLongPress,
-            onSeek,
-            onFocus,
+            (MutableState) onTap,
+            (MutableState) onLongPress,
+            (MutableState) onSeek,
+            (MutableState) onFocus,
             context,
             item,
             startOffset,
             endOffset,
-            onReady,
+            (kotlin.jvm.functions.Function0) onReady,
             duration,
-            trackSelector,
-            onStop,
-            onPlay,
+            (MutableState) trackSelector,
+            (MutableState) onStop,
+            (MutableState) onPlay,
             scope
         );
     }

@@ -33,7 +33,7 @@ public final class PlayerOrSeriesAction implements r3.a_2 {
         // ClassCastException only on click, not at construction.
         switch (this.variant) {
             case 0:
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.updatePlaybackPrefs((SharedPreferences) this.source, (e0_2) this.item, (e0_2) this.entry, (e0_2) this.callback);
+                TransportButtonsContent.Companion.cycleAspect((SharedPreferences) this.source, (androidx.compose.runtime.MutableState) this.item, (androidx.compose.runtime.MutableState) this.entry, (androidx.compose.runtime.MutableState) this.callback); return g3.m_2.a;
             default:
                 return SeriesBoxSetScreenKt.playEpisode((Context) this.source, (ShelfItem) this.item, (Episode) this.entry, (f_2) this.callback);
         }

@@ -445,7 +445,7 @@ internal class PlayerScreenContent(
          * Each helper applies the choice before closing the dialog, so the dialog disappears only
          * after the new subtitle state is set.
          */
-        private fun disableSubtitles(
+        fun disableSubtitles(
             applySubtitles: (Boolean, String?) -> Unit,
             showSubtitlesDialog: MutableState<Boolean>,
         ) {
@@ -456,7 +456,7 @@ internal class PlayerScreenContent(
             showSubtitlesDialog.value = false
         }
 
-        private fun selectSubtitle(
+        fun selectSubtitle(
             applySubtitles: (Boolean, String?) -> Unit,
             subtitle: Subtitle,
             showSubtitlesDialog: MutableState<Boolean>,

@@ -53,6 +53,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -394,9 +395,7 @@ fun PlayerScreen(
     BackHandler {
         // Back closes the innermost layer first: the subtitle list, then the deck on non-touch
         // devices, and only then leaves the player.
-        if (showSubtitlesDialog) showSubtitlesDialog = false
-        else if (showVcrDeck && !touchUi) showVcrDeck = false
-        else onBack()
+        handleBack(touchUi, onBack, showSubtitlesDialogState, showVcrDeckState)
     }
 
     // Taps toggle the deck; double taps skip 10 s on either half of the screen
@@ -569,7 +568,7 @@ fun PlayerScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .background(Color(0xEE1A0000), RoundedCornerShape(8.dp))
-                    .then(if (touchUi) Modifier.clickable { onBack() } else Modifier)
+                    .then(if (touchUi) Modifier.clickable { invokeAction(onBack) } else Modifier)
                     .padding(24.dp)
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -688,7 +687,8 @@ internal fun VcrButton(
     focusRequester: FocusRequester? = null,
     onClick: () -> Unit,
 ) {
-    var focused by remember { mutableStateOf(false) }
+    val focusedState = remember { mutableStateOf(false) }
+    var focused by focusedState
     val background = if (focused) {
         Brush.horizontalGradient(listOf(VhsTheme.laserYellow, VhsTheme.laserYellow))
     } else {
@@ -706,7 +706,7 @@ internal fun VcrButton(
             .clip(RoundedCornerShape(8.dp))
             .background(background)
             .border(border, RoundedCornerShape(8.dp))
-            .onFocusChanged { focused = it.isFocused }
+            .onFocusChanged { onButtonFocus(focusedState, d0.r_2(it)) }
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
             .then(if (touchUi) Modifier.widthIn(min = 48.dp) else Modifier)
             .padding(horizontal = 14.dp, vertical = 9.dp),
@@ -734,7 +734,8 @@ fun VcrSubOption(
     focusRequester: FocusRequester? = null,
     onClick: () -> Unit,
 ) {
-    var focused by remember { mutableStateOf(false) }
+    val focusedState = remember { mutableStateOf(false) }
+    var focused by focusedState
     val border = BorderStroke(
         if (focused) 2.dp else 1.dp,
         if (focused) VhsTheme.laserYellow else if (selected) VhsTheme.neonCyan else Color(0x33FFFFFF)
@@ -744,7 +745,7 @@ fun VcrSubOption(
             .clip(RoundedCornerShape(6.dp))
             .background(if (focused) VhsTheme.laserYellow else Color(if (selected) 0xFF381A6E else 0xFF120726))
             .border(border, RoundedCornerShape(6.dp))
-            .onFocusChanged { focused = it.isFocused }
+            .onFocusChanged { onSubOptionFocus(focusedState, d0.r_2(it)) }
             .clickable(onClick = onClick)
             .padding(horizontal = 12.dp, vertical = if (touchUi) 12.dp else 6.dp)
     ) {
@@ -882,7 +883,7 @@ fun bindPlaybackSession(
     item: ShelfItem,
     season: Int?,
     episode: Int?,
-    onBack: () -> Unit,
+    onBack: () -> Any?,
     initialPosMs: Long,
     currentSourceIndex: MutableState<Int>,
     streamResult: MutableState<StreamResult?>,
@@ -891,7 +892,7 @@ fun bindPlaybackSession(
 ): DisposableEffectResult {
     val listener = PlayerEventListener(
         isPlaying, isLoading, osdText, showOsd, context, item, season, episode,
-        onBack, player, initialPosMs, currentSourceIndex, streamResult, errorMessage
+        { onBack() }, player, initialPosMs, currentSourceIndex, streamResult, errorMessage
     )
     player.addListener(listener)
     return PlayerListenerRemover(player, listener)
@@ -905,11 +906,36 @@ fun bindPlayerListener(owner: u, player: ExoPlayer, saveCurrentProgress: r3.a_2,
 }
 
 /** The screen stays on only while playing or loading. */
-fun bindKeepScreenOn(view: View, isPlaying: MutableState<Boolean>, isLoading: MutableState<Boolean>, scope: J_2?): DisposableEffectResult {
-    view.keepScreenOn = isPlaying.value || isLoading.value
+fun bindKeepScreenOn(view: View, isPlaying: State<*>, isLoading: State<*>, scope: J_2?): DisposableEffectResult {
+    view.keepScreenOn = isPlaying.value == true || isLoading.value == true
     return KeepScreenOnReset(view)
 }
 
 /** Saves progress and releases the player when the screen leaves. */
-fun disposeEffect(saveCurrentProgress: () -> Unit, player: ExoPlayer, scope: J_2?): DisposableEffectResult =
-    ExoPlayerReleaser(saveCurrentProgress, player)
+fun disposeEffect(saveCurrentProgress: () -> Any?, player: ExoPlayer, scope: J_2?): DisposableEffectResult =
+    ExoPlayerReleaser({ saveCurrentProgress() }, player)
+
+/** Back closes the innermost layer first: the subtitle list, then the deck on non-touch devices, then the player. */
+fun handleBack(touchUi: Boolean, onBack: () -> Any?, showSubtitlesDialog: MutableState<in Boolean>, showVcrDeck: MutableState<in Boolean>): g3.m_2 {
+    if (showSubtitlesDialog.value == true) showSubtitlesDialog.value = false
+    else if (showVcrDeck.value == true && !touchUi) showVcrDeck.value = false
+    else onBack()
+    return g3.m_2.a
+}
+
+fun invokeAction(action: () -> Any?): g3.m_2 {
+    action()
+    return g3.m_2.a
+}
+
+/** Focus paints the deck button. */
+fun onButtonFocus(focused: MutableState<in Boolean>, state: d0.r_2): g3.m_2 {
+    focused.value = state.state.isFocused
+    return g3.m_2.a
+}
+
+/** Focus paints the subtitle chip. */
+fun onSubOptionFocus(focused: MutableState<in Boolean>, state: d0.r_2): g3.m_2 {
+    focused.value = state.state.isFocused
+    return g3.m_2.a
+}

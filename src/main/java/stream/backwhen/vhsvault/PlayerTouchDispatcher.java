@@ -52,21 +52,22 @@ public final class PlayerTouchDispatcher implements r3.c_2 {
                 e0.c_2 event = (e0.c_2) input;
                 e0_2 state = this.first;
                 e0_2 second = this.second;
-                return PlayerScreenKt$PlayerScreen$15$7$4$2$1.invokeSuspendAdapter(
+                SeekFractionSuspend.Companion.tap(
                     (r0.w_2) host,
                     (ExoPlayer) player,
-                    (c0_2) fourth,
-                    state,
-                    second,
-                    (c0_2) third,
+                    (androidx.compose.runtime.MutableState) fourth,
+                    (androidx.compose.runtime.MutableState) state,
+                    (androidx.compose.runtime.MutableState) second,
+                    (androidx.compose.runtime.MutableState) third,
                     event
                 );
+                return g3.m_2.a;
             }
             case 1: {
                 e0.c_2 event = (e0.c_2) input;
                 e0_2 state = this.first;
                 e0_2 second = this.second;
-                return PlayerScreenKt$PlayerScreen$touchRootModifier$1$1.seekTenSeconds(
+                PlayerTouchRoot.Companion.seekTenSeconds(
                     (r0.w_2) host,
                     (ExoPlayer) player,
                     (c0_2) fourth,
@@ -75,6 +76,7 @@ public final class PlayerTouchDispatcher implements r3.c_2 {
                     (c0_2) third,
                     event
                 );
+                return g3.m_2.a;
             }
             default: {
                 r_2 focus = (r_2) input;

@@ -32,7 +32,7 @@ class PlayerTouchRoot(
 
     companion object {
 
-        private fun seekTenSeconds(
+        fun seekTenSeconds(
             scope: w_2,
             player: ExoPlayer,
             currentPosMs: c0_2,
@@ -61,7 +61,7 @@ class PlayerTouchRoot(
             setLastInteractionTime(lastInteractionTime, currentTime)
         }
 
-        private fun toggleOsd(
+        fun toggleOsd(
             showVcrDeck: e0_2,
             lastInteractionTime: c0_2,
             tap: e0.c_2,

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -77,7 +78,7 @@ fun RewindLoadingScreen(
     )
 
     // 2. Tracking band rolling vertically
-    val trackingBandY by infiniteTransition.animateFloat(
+    val trackingBandY = infiniteTransition.animateFloat(
         initialValue = -50f,
         targetValue = 1100f,
         animationSpec = infiniteRepeatable(
@@ -146,21 +147,7 @@ fun RewindLoadingScreen(
             }
 
             // Rolling VHS tracking band, only while it is on screen
-            if (trackingBandY in 0f..h) {
-                // The band's range is in raw pixels and is not scaled to the canvas. On a screen
-                // 720 px tall the top edge is inside 0..h for about 720/1150 of each 3200 ms pass,
-                // roughly 2 s, and the rest is a gap. Parts of a canvas taller than 1100 px are
-                // never crossed.
-                drawRect(
-                    brush = Brush.verticalGradient(
-                        colors = listOf(Color.Transparent, Color(0x1800FF66), Color(0x28FFFFFF), Color(0x1800FF66), Color.Transparent),
-                        startY = trackingBandY,
-                        endY = trackingBandY + 18f
-                    ),
-                    topLeft = Offset(0f, trackingBandY),
-                    size = Size(w, 18f)
-                )
-            }
+            drawTrackingBand(trackingBandY, h0.e_2(this))
         }
 
         // Top Header: rewind indicator & tape position display
@@ -670,4 +657,29 @@ private fun formatRewindTime(ms: Long): String {
     // capped, so a value of 100 h or more widens the field. For example, 5743200 ms becomes
     // "-01:35:43".
     return String.format(Locale.US, "-%02d:%02d:%02d", h, m, s)
+}
+
+/** Draws the rolling tracking band at [trackingBandY] while it is on screen. */
+fun drawTrackingBand(trackingBandY: State<Float>, drawScope: h0.e_2): g3.m_2 {
+    with(drawScope.scope) {
+        val w = size.width
+        val h = size.height
+        val trackingBandY = trackingBandY.value
+        if (trackingBandY in 0f..h) {
+            // The band's range is in raw pixels and is not scaled to the canvas. On a screen
+            // 720 px tall the top edge is inside 0..h for about 720/1150 of each 3200 ms pass,
+            // roughly 2 s, and the rest is a gap. Parts of a canvas taller than 1100 px are
+            // never crossed.
+            drawRect(
+                brush = Brush.verticalGradient(
+                    colors = listOf(Color.Transparent, Color(0x1800FF66), Color(0x28FFFFFF), Color(0x1800FF66), Color.Transparent),
+                    startY = trackingBandY,
+                    endY = trackingBandY + 18f
+                ),
+                topLeft = Offset(0f, trackingBandY),
+                size = Size(w, 18f)
+            )
+        }
+    }
+    return g3.m_2.a
 }

@@ -24,15 +24,16 @@ public final class RewindUnaryDispatcher implements r3.c_2 {
         switch (kind) {
             case 0: {
                 e0.c_2 event = (e0.c_2) input;
-                return PlayerScreenKt$PlayerScreen$15$7$1$1.invokeSuspendAdapter(
-                    (c0_2) state,
+                InteractionPointerSuspend.Companion.stamp(
+                    (androidx.compose.runtime.MutableState) state,
                     event
                 );
+                return g3.m_2.a;
             }
             default: {
                 h0.e_2 scope = (h0.e_2) input;
                 return RewindLoadingScreenKt.drawTrackingBand(
-                    (F_2) state,
+                    (androidx.compose.runtime.State) state,
                     scope
                 );
             }

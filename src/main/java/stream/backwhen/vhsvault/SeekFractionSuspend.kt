@@ -4,7 +4,9 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.util.packFloats
 import androidx.media3.exoplayer.ExoPlayer
+import r0.w_2
 
 /**
  * Tap x over the bar width gives the fraction, e.g. x 540 on a 1080-pixel bar seeks to 0.5.
@@ -19,11 +21,25 @@ internal class SeekFractionSuspend(
     override suspend operator fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(
             onTap = { offset ->
-                seekToFrac(
-                    player, currentPosMs, osdText, showOsd, lastInteractionTime,
-                    offset.x / scope.size.width
-                )
+                tap(w_2(scope), player, currentPosMs, osdText, showOsd, lastInteractionTime, e0.c_2(packFloats(offset.x, offset.y)))
             }
         )
+    }
+
+    companion object {
+        fun tap(
+            scope: w_2,
+            player: ExoPlayer,
+            currentPosMs: MutableState<Long>,
+            osdText: MutableState<String>,
+            showOsd: MutableState<Boolean>,
+            lastInteractionTime: MutableState<Long>,
+            offset: e0.c_2,
+        ) {
+            seekToFrac(
+                player, currentPosMs, osdText, showOsd, lastInteractionTime,
+                e0.c_2.d(offset.a) / scope.a.size.width
+            )
+        }
     }
 }

@@ -42,19 +42,21 @@ public final class VaultBinaryCapture implements r3.c_2 {
             }
             case 1: {
                 e0.c_2 event = (e0.c_2) input;
-                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda0(
+                ScrubDragSuspend.Companion.dragStart(
                     (r0.w_2) second,
-                    (e0_2) first,
+                    (androidx.compose.runtime.MutableState) first,
                     event
                 );
+                return g3.m_2.a;
             }
             case 2: {
                 e0.c_2 event = (e0.c_2) input;
-                return PlayerScreenKt$PlayerScreen$touchRootModifier$1$1.toggleOsd(
+                PlayerTouchRoot.Companion.toggleOsd(
                     (e0_2) first,
                     (c0_2) second,
                     event
                 );
+                return g3.m_2.a;
             }
             case 3: {
                 r_2 focus = (r_2) input;

@@ -34,16 +34,18 @@ public final class VaultNullaryCapture implements r3.a_2 {
                 );
             }
             case 1: {
-                return PlayerScreenKt$PlayerScreen$15$7.disableSubtitles(
-                    (r3.e_2) owner,
-                    (e0_2) argument
+                PlayerScreenContent.Companion.disableSubtitles(
+                    (kotlin.jvm.functions.Function2) owner,
+                    (androidx.compose.runtime.MutableState) argument
                 );
+                return g3.m_2.a;
             }
             case 2: {
-                return PlayerScreenKt$PlayerScreen$15$7$4$transportButtons$1.invokeBoth(
-                    (r3.a_2) owner,
-                    (r3.a_2) argument
+                TransportButtonsContent.Companion.invokeBoth(
+                    (kotlin.jvm.functions.Function0) owner,
+                    (kotlin.jvm.functions.Function0) argument
                 );
+                return g3.m_2.a;
             }
             case 3: {
                 Episode episode = (Episode) argument;

@@ -47,9 +47,10 @@ public final class VaultNullarySupplier implements r3.a_2 {
                 );
             }
             case 5: {
-                return PlayerScreenKt$PlayerScreen$15$7$4$3$1.invokeSuspendLambda3(
-                    factory
+                ScrubDragSuspend.Companion.dragCancel(
+                    (androidx.compose.runtime.MutableState) factory
                 );
+                return g3.m_2.a;
             }
             case 6: {
                 return CompactVaultScreenKt.hideClubDialog(

@@ -31,11 +31,12 @@ public final class VaultSupplierCapture implements r3.a_2 {
             case 0: {
                 Subtitle subtitle = (Subtitle) data;
                 e0_2 state = (e0_2) this.state;
-                return PlayerScreenKt$PlayerScreen$15$7.selectSubtitle(
-                    (r3.e_2) context,
+                PlayerScreenContent.Companion.selectSubtitle(
+                    (kotlin.jvm.functions.Function2) context,
                     subtitle,
-                    state
+                    (androidx.compose.runtime.MutableState) state
                 );
+                return g3.m_2.a;
             }
             case 1: {
                 o_2 state = (o_2) this.state;
