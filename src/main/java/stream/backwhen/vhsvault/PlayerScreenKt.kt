@@ -202,7 +202,7 @@ fun PlayerScreen(
 
     // Progress is saved before release so position and duration are still read from a live player;
     // the same save also runs when the screen leaves composition for any reason, not only on
-    // EJECT.
+    // STOP.
     DisposableEffect(player) {
         disposeEffect(saveCurrentProgress, player, null)
     }
