@@ -69,7 +69,7 @@ internal class PlayerScreenContent(
     val onBack: () -> Unit,
     val applySubtitles: (Boolean, String?) -> Unit,
     val isPlaying: MutableState<Boolean>,
-    val aspectRatioMode: MutableState<Int>,
+    val aspectRatioMode: MutableState<String>,
     val subtitlesEnabled: MutableState<Boolean>,
     val selectedSubtitleLang: MutableState<String?>,
     val streamResult: MutableState<StreamResult?>,
@@ -364,10 +364,9 @@ internal class PlayerScreenContent(
                 FlowRow(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    transportButtons()
-                }
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    content = TransportButtonsRow(transportButtons).content
+                )
             } else {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -446,7 +445,7 @@ internal class PlayerScreenContent(
          * Each helper applies the choice before closing the dialog, so the dialog disappears only
          * after the new subtitle state is set.
          */
-        private fun disableSubtitles(
+        fun disableSubtitles(
             applySubtitles: (Boolean, String?) -> Unit,
             showSubtitlesDialog: MutableState<Boolean>,
         ) {
@@ -457,7 +456,7 @@ internal class PlayerScreenContent(
             showSubtitlesDialog.value = false
         }
 
-        private fun selectSubtitle(
+        fun selectSubtitle(
             applySubtitles: (Boolean, String?) -> Unit,
             subtitle: Subtitle,
             showSubtitlesDialog: MutableState<Boolean>,
