@@ -171,14 +171,14 @@ fun CompactVaultScreen(
                 FocusableButton(Modifier, "${aspect.value}", VhsTheme.neonYellow, noFocus, false) { VaultPreferenceSupplier(prefs, aspect, 0)() }
                 val m = member.value as ClubMember?
                 FocusableButton(Modifier, if (m == null) "★ CLUB" else "★ #${m.memberNumber}", VhsTheme.electricMagenta,
-                    noFocus, false) { toggleState(showClub) }
+                    noFocus, false) { VaultNullarySupplier(showClub, 0)() }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    populateShelfTabs(shelvesState, selectedShelfIndex, x.r_2(this))
+                    VaultBinaryCapture(shelvesState, selectedShelfIndex, 3)(x.r_2(this))
                 }
                 if ((selectedShelfIndex.value as Int) < shelves.size - 1) {
-                    FocusableButton(Modifier, "▶", VhsTheme.neonCyan, noFocus, false) { incrementSelectedShelfIndex(selectedShelfIndex) }
+                    FocusableButton(Modifier, "▶", VhsTheme.neonCyan, noFocus, false) { SeriesSupplierDispatcher(5, selectedShelfIndex)() }
                 }
             }
             if (shelf != null) {
@@ -190,7 +190,7 @@ fun CompactVaultScreen(
         }
         if (showClub.value == true) {
             Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.75f)), contentAlignment = Alignment.Center) {
-                ClubMemberDialog(onDismiss = { hideClubDialog(showClub) }, onMemberUpdated = { setClubMember(member, it) })
+                ClubMemberDialog(onDismiss = { VaultNullarySupplier(showClub, 6)() }, onMemberUpdated = { VaultUnaryDispatcher(member, 2)(it) })
             }
         }
     }

@@ -141,7 +141,7 @@ fun SearchScreen(
                     .fillMaxWidth()
                     .graphicsLayer { VhsPanelAction(fieldLayer, 0)(f0.M_2(this)) }
                     .focusRequester(fieldFocusRequester)
-                    .onFocusChanged { onFocusStateChanged(fieldFocused, d0.s_2(it)) }
+                    .onFocusChanged { VaultUnaryDispatcher(fieldFocused, 5)(d0.s_2(it)) }
                     .border(
                         width = if (fieldFocused.value as Boolean) 2.dp else 1.dp,
                         color = if (fieldFocused.value as Boolean) VhsTheme.neonCyan else Color(0x35FFFFFF),
@@ -218,7 +218,7 @@ fun SearchScreen(
                     )
                     Box(
                         modifier = Modifier
-                            .clickable { onItemTapped(isSeries, openSeries, selected, playTape) }
+                            .clickable { SearchToggleAction(isSeries, openSeries, selected, playTape, 1)() }
                             .background(VhsTheme.vcrGreen, RoundedCornerShape(3.dp))
                             .padding(horizontal = 10.dp, vertical = 4.dp)
                     ) {

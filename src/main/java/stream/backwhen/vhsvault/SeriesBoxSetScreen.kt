@@ -213,7 +213,7 @@ fun SeriesBoxSetScreen(
 
     // The system back action calls the same onBack as the on-screen [BACK] label, in every state
     // including loading and error.
-    BackHandler { invokeCallback(backAction) }
+    BackHandler { SeriesSupplierDispatcher(1, backAction)() }
 
     // Load series box set metadata
     LaunchedEffect(item.id) {
@@ -356,9 +356,9 @@ fun SeriesBoxSetScreen(
                             // area and makes the tap target 12 dp taller at top and bottom. The
                             // end padding added at the call site is also inside the clickable
                             // area.
-                            Modifier.clickable { runActionCallback(backAction) }.padding(vertical = 12.dp)
+                            Modifier.clickable { SeriesSupplierDispatcher(2, backAction)() }.padding(vertical = 12.dp)
                         } else {
-                            Modifier.clickable { runBackAction(backAction) }
+                            Modifier.clickable { SeriesSupplierDispatcher(3, backAction)() }
                         }
                         Text(
                             "◀ [BACK]",
@@ -554,7 +554,7 @@ fun SeriesBoxSetScreen(
                                     .clickable {
                                         // This plays the episode previewed in the panel, which is
                                         // the focused one or the season's first.
-                                        notifyEpisodeSelected(onEpisode, selectedActiveEp)
+                                        VaultNullaryCapture(onEpisode, 3, selectedActiveEp)()
                                     }
                                     .padding(horizontal = 18.dp, vertical = 12.dp),
                                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -596,7 +596,7 @@ fun SeriesBoxSetScreen(
                                         .padding(top = 6.dp)
                                         .clickable {
                                             // This row only appears when progress is over 20000.
-                                            playEpisode(context, item, selectedActiveEp, onEpisode)
+                                            PlayerOrSeriesAction(context, item, selectedActiveEp, onEpisode, 1)()
                                         },
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,6 +31,7 @@ import kotlinx.coroutines.withContext
 
 // Shown once an update has been downloaded; tapping (or OK-ing) it hands the file to the
 // system installer. Nothing is shown until a downloaded update is available.
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun UpdateChip(modifier: Modifier = Modifier) {
     val context = LocalContext.current
@@ -55,7 +57,8 @@ fun UpdateChip(modifier: Modifier = Modifier) {
 
     val touch = rememberDeviceProfile().touch
     val focus = remember { FocusRequester() }
-    var focused by remember { mutableStateOf(false) }
+    val focusedState = remember { mutableStateOf(false) }
+    var focused by focusedState
     // requestFocus throws if the requester isn't attached yet. That failure is ignored and the
     // chip simply starts unfocused.
     LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
@@ -67,8 +70,8 @@ fun UpdateChip(modifier: Modifier = Modifier) {
                 .background(if (focused) Color(0xFFFFE600) else Color(0xCC000000), RoundedCornerShape(10.dp))
                 .border(3.dp, Color(0xFFFFE600), RoundedCornerShape(10.dp))
                 .focusRequester(focus)
-                .onFocusChanged { focused = it.isFocused }
-                .clickable { Updater.install(context, file) }
+                .onFocusChanged { VaultUnaryDispatcher(M.e0_2(focusedState as MutableState<Any?>), 6)(d0.r_2(it)) }
+                .clickable { VaultNullaryCapture(context, 4, g3.g_2(info, file))() }
                 .focusable()
                 .padding(horizontal = 18.dp, vertical = 10.dp),
             color = if (focused) Color.Black else Color.White,

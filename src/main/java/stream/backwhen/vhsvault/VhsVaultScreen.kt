@@ -336,7 +336,7 @@ fun VhsVaultScreen(
     val listState = rememberLazyListState()
     val playH = remember(onItemPlayed) { fn5(onItemPlayed) }
     val openSeries = remember(onSeriesTapped) { fn1 { onSeriesTapped(it as ShelfItem) } }
-    val focusFirst = remember { fn0 { focusFirstTape(z3.v_2(scope), x.z_2(listState), d0.o_2(firstTapeFocus)) } }
+    val focusFirst = remember { VaultSupplierCapture(z3.v_2(scope), x.z_2(listState), d0.o_2(firstTapeFocus), 1) }
 
     LaunchedEffect(Unit) { shelvesState.value = loadVaultShelves(ctx) }
 
@@ -365,28 +365,28 @@ fun VhsVaultScreen(
                 Image(painterResource(AppResources.drawable.logo), "VHS Vault", Modifier.height(48.dp))
                 Spacer(Modifier.weight(1f))
                 FocusableButton(
-                    Modifier.onFocusChanged { onSearchButtonFocus(searchFocused, d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(searchFocused, 9)(d0.r_2(it)) }
                         .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
                     "🔍 SEARCH", VhsTheme.neonCyan, searchFocus, searchFocused.value == true, onSearch,
                 )
                 FocusableButton(
-                    Modifier.onFocusChanged { onAspectButtonFocus(aspectFocused, d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(aspectFocused, 10)(d0.r_2(it)) }
                         .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
                     "ASPECT: ${aspect.value}", VhsTheme.neonYellow, aspectFocus, aspectFocused.value == true,
                 ) { VaultPreferenceSupplier(prefs, aspect, 1)() }
                 val m = member.value as ClubMember?
                 FocusableButton(
-                    Modifier.onFocusChanged { onClubButtonFocus(clubFocused, d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(clubFocused, 11)(d0.r_2(it)) }
                         .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
                     if (m == null) "★ CLUB" else "★ MEMBER #${m.memberNumber}", VhsTheme.electricMagenta, clubFocus,
                     clubFocused.value == true,
-                ) { openDialog(showClub) }
+                ) { VaultNullarySupplier(showClub, 7)() }
             }
             Spacer(Modifier.height(16.dp))
             Row(Modifier.fillMaxSize().graphicsLayer { VhsPanelAction(layerState(shelfAlpha), 3)(f0.A_2(this)) }) {
                 LazyColumn(Modifier.width(220.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    populateShelfRow(shelvesState, d0.o_2(activeTabFocus), focusFirst, selectedShelfIndex,
-                        d0.o_2(searchFocus), focusedItem, x.r_2(this))
+                    PlayerTouchDispatcher(shelvesState, d0.o_2(activeTabFocus), focusFirst, selectedShelfIndex,
+                        d0.o_2(searchFocus), focusedItem)(x.r_2(this))
                 }
                 Spacer(Modifier.width(20.dp))
                 Column(Modifier.width(390.dp).fillMaxHeight()) {
@@ -415,9 +415,9 @@ fun VhsVaultScreen(
                         if (progress > 0) {
                             Text("RESUME AT ${TapeManager.formatTime(progress)}", color = VhsTheme.vcrGreen, fontSize = 14.sp)
                             FocusableButton(
-                                Modifier.onFocusChanged { setFocusState(rewindFocused, d0.r_2(it)) },
+                                Modifier.onFocusChanged { VaultUnaryDispatcher(rewindFocused, 12)(d0.r_2(it)) },
                                 "⏮ REWIND AND PLAY", VhsTheme.retroRed, rewindFocus, rewindFocused.value == true,
-                            ) { rewindAndPlayTape(ctx, panelItem, playH) }
+                            ) { VaultSupplierCapture(ctx, panelItem, playH, 2)() }
                         }
                     }
                 }
@@ -430,8 +430,8 @@ fun VhsVaultScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 ClubMemberDialog(
-                    onDismiss = { closeDialog(showClub) },
-                    onMemberUpdated = { selectClubMember(member, it) },
+                    onDismiss = { VaultNullarySupplier(showClub, 8)() },
+                    onMemberUpdated = { VaultUnaryDispatcher(member, 8)(it) },
                 )
             }
         }
@@ -514,9 +514,9 @@ fun ClubMemberCard(member: ClubMember, onDismiss: () -> Unit, onMemberUpdated: (
                 "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
             )
             FocusableButton(
-                Modifier.onFocusChanged { onDialogButtonFocus(logoutFocused, d0.r_2(it)) },
+                Modifier.onFocusChanged { VaultUnaryDispatcher(logoutFocused, 7)(d0.r_2(it)) },
                 "LOGOUT", VhsTheme.retroRed, logoutFocus, logoutFocused.value == true,
-            ) { handleClubMemberClick(ctx, fn1 { onMemberUpdated(it as ClubMember?) }, logoutFocused) }
+            ) { VaultSupplierCapture(ctx, fn1 { onMemberUpdated(it as ClubMember?) }, logoutFocused, 3)() }
         }
     }
     LaunchedEffect(Unit) { runCatching { closeFocus.requestFocus() } }
@@ -538,7 +538,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
     val codeFocus = remember { FocusRequester() }
     val closeFocus = remember { FocusRequester() }
     val activateFocus = remember { FocusRequester() }
-    val updated = fn1 { selectClubMember(member, it as ClubMember?); onMemberUpdated(it) }
+    val updated = fn1 { VaultUnaryDispatcher(member, 8)(it); onMemberUpdated(it as ClubMember?) }
     val dismiss = fn0(onDismiss)
     Column(
         Modifier.width(560.dp).background(VhsTheme.deepPurple, RoundedCornerShape(8.dp))
@@ -557,12 +557,12 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                     Box {
                         BasicTextField(
                             value = inputCode.value as String,
-                            onValueChange = { bindShelfSelection(inputCode, statusMsg, isError, it) },
+                            onValueChange = { VaultUnaryCapture(inputCode, statusMsg, isError, 2)(it) },
                             singleLine = true,
                             textStyle = TextStyle(color = Color.White, fontSize = 20.sp, fontFamily = FontFamily.Monospace),
                             cursorBrush = SolidColor(VhsTheme.neonCyan),
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
-                                .onFocusChanged { setFocusState(codeFocused, d0.r_2(it)) }
+                                .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(d0.r_2(it)) }
                                 .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(BoxScopeRef, d0.o_2(activateFocus),
                                     z3.v_2(scope), isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
@@ -581,7 +581,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
                         )
                         FocusableButton(
-                            Modifier.onFocusChanged { onDialogButtonFocus(activateFocused, d0.r_2(it)) },
+                            Modifier.onFocusChanged { VaultUnaryDispatcher(activateFocused, 7)(d0.r_2(it)) },
                             if (isVerifying.value == true) "VERIFYING…" else "ACTIVATE", VhsTheme.vcrGreen, activateFocus,
                             activateFocused.value == true,
                         ) {
