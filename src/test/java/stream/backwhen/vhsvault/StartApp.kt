@@ -5,17 +5,22 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 import org.junit.Rule
@@ -32,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
  * -Dsteps (a key such as DPAD_DOWN or BACK, tap:TEXT, type:TEXT, wait:SECONDS) and after each writes
  * a screenshot and the text on screen to target/run/.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
@@ -40,10 +46,12 @@ class StartApp {
 
     @Test fun start() {
         val tv = System.getProperty("profile", "tv") != "phone"
-        RuntimeEnvironment.setQualifiers(if (tv) "w960dp-h540dp-land-television-notouch" else "w780dp-h360dp-land-touch")
+        RuntimeEnvironment.setQualifiers(if (tv) "w960dp-h540dp-land-television-notouch" else "w780dp-h360dp-land-finger")
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
         shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", !tv)
+        // A TV is driven by keys, so it is not in touch mode: the app's views can take focus.
+        if (tv) InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         Stub.start()
         val intent = Intent(app, MainActivity::class.java).putExtra("preview_rewind", System.getProperty("preview_rewind") == "true")
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
@@ -61,11 +69,11 @@ class StartApp {
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             "tap" -> rule.onAllNodes(hasText(arg, substring = true, ignoreCase = true))[0].performClick()
             "type" -> rule.onAllNodes(hasSetTextAction())[0].performTextInput(arg)
-            else -> scenario.onActivity {
+            "BACK" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            else -> {
                 val code = KeyEvent.keyCodeFromString("KEYCODE_$verb")
                 require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown step $step" }
-                it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                rule.onRoot().performKeyInput { pressKey(Key(code)) }
             }
         }
         settle(500)
@@ -89,6 +97,7 @@ class StartApp {
         }
         val texts = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.Focused) == true) texts += "[focused:]"
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
             node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += "[${it.text}]" }
             node.children.forEach(::walk)
