@@ -1,4 +1,6 @@
 // androidx.compose.runtime.DisposableEffectScope
 package M
 
-interface J_2
+import androidx.compose.runtime.DisposableEffectScope
+
+class J_2(@JvmField val a: DisposableEffectScope)

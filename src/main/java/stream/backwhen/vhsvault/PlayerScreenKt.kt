@@ -3,6 +3,7 @@
 package stream.backwhen.vhsvault
 
 import M.J_2
+import M.b0_2
 import M.c0_2
 import M.e0_2
 import android.content.Context
@@ -103,6 +104,7 @@ import kotlinx.coroutines.isActive
 import java.util.Locale
 import r0.w_2
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PlayerScreen(
     item: ShelfItem,
@@ -204,21 +206,21 @@ fun PlayerScreen(
     // the same save also runs when the screen leaves composition for any reason, not only on
     // STOP.
     DisposableEffect(player) {
-        disposeEffect(saveCurrentProgress, player, null)
+        VaultBinaryCapture(fn0(saveCurrentProgress), 4, player)(J_2(this)) as DisposableEffectResult
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, player) {
-        bindPlayerListener(
-            u(lifecycleOwner), player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), null
-        )
+        VaultUnaryCapture(
+            u(lifecycleOwner), player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), 0
+        )(J_2(this)) as DisposableEffectResult
     }
 
     val view = LocalView.current
     DisposableEffect(isPlaying, isLoading) {
         // The dispose block clears the flag before the effect re-runs with new keys, so the screen
         // stays on only while playing or loading and never after leaving.
-        bindKeepScreenOn(view, isPlayingState, isLoadingState, null)
+        VaultUnaryCapture(view, e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>), 1)(J_2(this)) as DisposableEffectResult
     }
 
     val onSubtitleSelected: (Boolean, String?) -> Unit = remember(player) {
@@ -299,10 +301,12 @@ fun PlayerScreen(
     }
 
     DisposableEffect(player) {
-        bindPlaybackSession(
-            player, isPlayingState, isLoadingState, osdTextState, showOsdState, context, item, season, episode,
-            onBack, initialPosMs, currentSourceIndexState, streamResultState, errorMessageState, null
-        )
+        PlayerCaptureAction(
+            e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>),
+            e0_2(osdTextState as MutableState<Any?>), e0_2(showOsdState as MutableState<Any?>), context, item, season, episode,
+            fn0(onBack), player, initialPosMs, b0_2(currentSourceIndexState as MutableState<Any?>),
+            e0_2(streamResultState as MutableState<Any?>), e0_2(errorMessageState as MutableState<Any?>)
+        )(J_2(this)) as DisposableEffectResult
     }
 
     // OSD auto-hide
