@@ -399,7 +399,7 @@ fun PlayerScreen(
     BackHandler {
         // Back closes the innermost layer first: the subtitle list, then the deck on non-touch
         // devices, and only then leaves the player.
-        handleBack(touchUi, onBack, showSubtitlesDialogState, showVcrDeckState)
+        SearchToggleAction(touchUi, fn0(onBack), e0_2(showSubtitlesDialogState as MutableState<Any?>), e0_2(showVcrDeckState as MutableState<Any?>), 0)()
     }
 
     // Taps toggle the deck; double taps skip 10 s on either half of the screen
@@ -572,7 +572,7 @@ fun PlayerScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .background(Color(0xEE1A0000), RoundedCornerShape(8.dp))
-                    .then(if (touchUi) Modifier.clickable { invokeAction(onBack) } else Modifier)
+                    .then(if (touchUi) Modifier.clickable { SeriesSupplierDispatcher(0, fn0(onBack))() } else Modifier)
                     .padding(24.dp)
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -683,6 +683,7 @@ fun formatVcrTime(ms: Long): String {
 /**
  * Deck button; focus paints a solid yellow background and border, and clicks show no ripple.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun VcrButton(
     touchUi: Boolean = false,
@@ -710,7 +711,7 @@ internal fun VcrButton(
             .clip(RoundedCornerShape(8.dp))
             .background(background)
             .border(border, RoundedCornerShape(8.dp))
-            .onFocusChanged { onButtonFocus(focusedState, d0.r_2(it)) }
+            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 3)(d0.r_2(it)) }
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
             .then(if (touchUi) Modifier.widthIn(min = 48.dp) else Modifier)
             .padding(horizontal = 14.dp, vertical = 9.dp),
@@ -730,6 +731,7 @@ internal fun VcrButton(
 /**
  * Subtitle choice chip; the yellow focused style takes priority over the cyan selected style.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun VcrSubOption(
     touchUi: Boolean = false,
@@ -749,7 +751,7 @@ fun VcrSubOption(
             .clip(RoundedCornerShape(6.dp))
             .background(if (focused) VhsTheme.laserYellow else Color(if (selected) 0xFF381A6E else 0xFF120726))
             .border(border, RoundedCornerShape(6.dp))
-            .onFocusChanged { onSubOptionFocus(focusedState, d0.r_2(it)) }
+            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 4)(d0.r_2(it)) }
             .clickable(onClick = onClick)
             .padding(horizontal = 12.dp, vertical = if (touchUi) 12.dp else 6.dp)
     ) {
