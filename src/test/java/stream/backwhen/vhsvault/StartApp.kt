@@ -84,6 +84,7 @@ class StartApp {
         repeat((ms / 100).toInt()) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            rule.mainClock.advanceTimeBy(100)
         }
         rule.waitForIdle()
     }
