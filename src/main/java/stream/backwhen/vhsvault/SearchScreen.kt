@@ -49,10 +49,6 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 
 /** One ShelfItem callback in the form the first commit's Java actions take. */
-private fun itemAction(block: (ShelfItem) -> Unit) = object : r3.c_2 {
-    override fun invoke(p1: Any?): Any? = block(p1 as ShelfItem)
-}
-
 /**
  * Searches the archive by title. Each change of the query field, and the keyboard's search key,
  * sends the query to ApiClient.searchTitles; the results show as spines. A series opens with
@@ -73,8 +69,8 @@ fun SearchScreen(
     val errorMsg = remember { e0_2(mutableStateOf<Any?>(null)) }
     val focusedItem = remember { e0_2(mutableStateOf<Any?>(null)) }
     val fieldFocused = remember { e0_2(mutableStateOf<Any?>(false)) }
-    val playTape = remember(onItemPlayed) { itemAction(onItemPlayed) }
-    val openSeries = remember(onItemTapped) { itemAction(onItemTapped) }
+    val playTape = remember(onItemPlayed) { fn1 { onItemPlayed(it as ShelfItem) } }
+    val openSeries = remember(onItemTapped) { fn1 { onItemTapped(it as ShelfItem) } }
     // Typing and the search key share the same states, so both update one set of results.
     val onQueryTyped = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 1) }
     val onSearchKey = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 0) }

@@ -103,7 +103,7 @@ internal fun EpisodeSpineItem(
             )
             .onFocusChanged {
                 @Suppress("UNCHECKED_CAST")
-                ContentDrawAction(action(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(d0.r_2(it))
+                ContentDrawAction(fn0(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(d0.r_2(it))
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -207,7 +207,7 @@ fun SeriesBoxSetScreen(
     val focusedEpisodeState = remember { mutableStateOf<Episode?>(null) }
     var focusedEpisode by focusedEpisodeState
     val onEpisode = episodeAction(onPlayEpisode)
-    val backAction = action(onBack)
+    val backAction = fn0(onBack)
 
     val tapeFocusRequester = remember { FocusRequester() }
 
@@ -617,8 +617,6 @@ fun SeriesBoxSetScreen(
 }
 
 /** Wraps a Kotlin callback in the function type the Java actions take. */
-private fun action(block: () -> Unit) = object : r3.a_2 { override fun invoke() = block() }
-
 private fun episodeAction(block: (Int, Int, String) -> Unit) = object : r3.f_2 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) = block(p1 as Int, p2 as Int, p3 as String)
 }
