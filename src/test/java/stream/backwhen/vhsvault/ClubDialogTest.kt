@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-television-notouch")
 class ClubDialogTest {
-    @get:Rule val rule = createComposeRule()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createComposeRule(object : MainThreadTestDispatcher() {})
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
 
     @Before fun stub() = Stub.start()

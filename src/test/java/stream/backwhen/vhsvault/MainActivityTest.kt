@@ -2,12 +2,14 @@ package stream.backwhen.vhsvault
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -20,15 +22,21 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w780dp-h360dp-land-finger")
 class MainActivityTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createEmptyComposeRule(object : MainThreadTestDispatcher() {})
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
     @Before fun stub() = Stub.start()
+
+    /** Each test's activity is destroyed after it, so that its player and effects end with it. */
+    @After fun close() = scenario.close()
 
     private fun launch(tv: Boolean = false, previewRewind: Boolean = false): ActivityScenario<MainActivity> {
         shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
         shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", !tv)
-        return ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("preview_rewind", previewRewind))
+        return ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("preview_rewind", previewRewind))
+            .also { scenario = it }
     }
 
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()

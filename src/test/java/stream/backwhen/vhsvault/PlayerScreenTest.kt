@@ -39,7 +39,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class PlayerScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>(object : MainThreadTestDispatcher() {})
     private val ctx: Context = ApplicationProvider.getApplicationContext()
     private val beetlejuice = ShelfItem("tt0094721", "Beetlejuice", 1988, "movie")
     private val rewinding = "OOPS! SOMEONE FORGOT TO REWIND"
@@ -141,8 +141,8 @@ class PlayerScreenTest {
         rule.onNodeWithText("🗩 CC: OFF").performClick()
         run(250)
         rule.onNodeWithText("EN").performClick()
-        assertTrue(run(5_000) { textSelected() })
-        assertTrue(shown("🗩 CC: EN"))
+        // The player may select the track before the deck has recomposed with the new label.
+        assertTrue(run(5_000) { textSelected() && shown("🗩 CC: EN") })
         rule.onNodeWithText("🗩 CC: EN").performClick()
         run(250)
         rule.onNodeWithText("OFF").performClick()

@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createAndroidComposeRule<ComponentActivity>(object : MainThreadTestDispatcher() {})
 
     private val played = mutableListOf<ShelfItem>()
     private val tapped = mutableListOf<ShelfItem>()

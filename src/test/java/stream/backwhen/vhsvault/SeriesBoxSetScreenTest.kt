@@ -1,6 +1,9 @@
 package stream.backwhen.vhsvault
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-television")
 class SeriesBoxSetScreenTest {
-    @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createAndroidComposeRule<ComponentActivity>(object : MainThreadTestDispatcher() {})
 
     private val twinPeaks = ShelfItem(id = "tt0098936", title = "Twin Peaks", year = 1990, type = "series")
     private val played = mutableListOf<Triple<Int, Int, String>>()
@@ -95,10 +98,12 @@ class SeriesBoxSetScreenTest {
         fun sent() = Stub.log().getJSONArray("requests").let { r -> (0 until r.length()).count { r.getString(it) == wanted } }
         val before = sent()
         open()
-        // After the first episode has taken its initial focus.
-        waitFor("PLAY ▶")
+        // After the first episode has taken its initial focus (its PLAY badge shows before that).
+        rule.waitUntil(timeoutMillis = 10_000) { rule.onAllNodes(hasText("Pilot") and isFocused()).fetchSemanticsNodes().isNotEmpty() }
         rule.mainClock.autoAdvance = false
         rule.onNodeWithText("Zen, or the Skill to Catch a Killer").requestFocus()
+        // The screen takes in the new focus before the held clock moves on.
+        rule.waitForIdle()
         rule.mainClock.advanceTimeBy(900)
         rule.onNodeWithText("SEASON 1 • EPISODE 3").assertExists()
         assertEquals(before, sent())

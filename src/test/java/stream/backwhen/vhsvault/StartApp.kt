@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = createEmptyComposeRule(object : MainThreadTestDispatcher() {})
     private val out = File("target/run").apply { deleteRecursively(); mkdirs() }
 
     @Test fun start() {

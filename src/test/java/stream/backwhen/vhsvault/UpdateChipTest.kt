@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateChipTest {
-    @get:Rule val rule = createComposeRule()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createComposeRule(object : MainThreadTestDispatcher() {})
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val chipFile get() = File(app.cacheDir, "update/VHSVault.apk")

@@ -2,6 +2,7 @@ package stream.backwhen.vhsvault
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class VaultScreenTest {
-    @get:Rule val rule = createComposeRule()
+    @OptIn(ExperimentalTestApi::class) @get:Rule val rule = createComposeRule(object : MainThreadTestDispatcher() {})
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
     private val played = mutableListOf<List<Any?>>()
     private val series = mutableListOf<ShelfItem>()
