@@ -357,8 +357,10 @@ fun VhsVaultScreen(
     Box(Modifier.fillMaxSize().background(VhsTheme.deepPurple)) {
         SynthwaveBackdrop(Modifier.fillMaxSize())
         Column(Modifier.fillMaxSize().padding(horizontal = 32.dp, vertical = 20.dp)) {
+            // On a TV, MainActivity puts the update chip at the top end: the header starts below it.
             Row(
-                Modifier.fillMaxWidth().graphicsLayer { VhsPanelAction(layerState(headerAlpha), 2)(f0.A_2(this)) },
+                Modifier.fillMaxWidth().padding(top = if (profile.isTv) 48.dp else 0.dp)
+                    .graphicsLayer { VhsPanelAction(layerState(headerAlpha), 2)(f0.A_2(this)) },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {

@@ -6,10 +6,12 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w780dp-h360dp-land-finger")
@@ -45,10 +48,16 @@ class MainActivityTest {
     private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
     @Config(qualifiers = "w960dp-h540dp-land-television-notouch")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, for the bounds below
     @Test fun onATvItOpensOnTheVaultWithTheUpdateChipAndSaysItStarted() {
         launch(tv = true)
         waitFor("NEW ARRIVALS")
         waitFor("UPDATE READY v0.9")
+        // The chip at the top end leaves the header's buttons whole, so the remote reaches them.
+        val chip = rule.onNodeWithText("UPDATE READY", substring = true).fetchSemanticsNode().boundsInRoot
+        for (button in listOf("🔍 SEARCH", "ASPECT: AUTO", "★ CLUB")) {
+            assertFalse(button, rule.onNodeWithText(button).fetchSemanticsNode().boundsInRoot.overlaps(chip))
+        }
         rule.waitUntil(10_000) { Stub.log().getJSONArray("events").toString().contains("\"title\":\"app_start\"") }
     }
 
