@@ -11,8 +11,9 @@ import kotlinx.coroutines.test.TestDispatcher;
  * The dispatcher that the compose rules give the app's effects. The rules' own default,
  * UnconfinedTestDispatcher, goes on with a coroutine on whatever thread resumes it: after a
  * withContext(Dispatchers.IO) call, the effect and the recomposition and layout it sets off ran on
- * the IO thread while the test read the screen on the main thread. This one does the same on the main
- * thread, and hands a coroutine that another thread resumes to the main looper, as a device does.
+ * the IO thread while the test read the screen on the main thread. This one runs a coroutine in place
+ * on the main thread, as that default does, and hands one that another thread resumes to the main
+ * looper, as a device does.
  * It is abstract only for javac, which does not see a member that TestDispatcher hides from Java:
  * the tests create it as {@code object : MainThreadTestDispatcher() {}}.
  */
