@@ -116,7 +116,7 @@ object ApiClient {
     /** Pings the server to prewarm a stream; errors are ignored. */
     suspend fun prewarmStream(id: String, type: String = "movie", season: Int? = null, episode: Int? = null) = withContext(Dispatchers.IO) {
         try {
-            var url = "$BASE/prewarm?id=$id&type=$type"
+            var url = "$BASE/prewarm?id=${URLEncoder.encode(id, "UTF-8")}&type=$type"
             // Season and episode are sent only when both are given. One of them alone is ignored.
             if (season != null && episode != null) {
                 url += "&s=$season&e=$episode"
@@ -127,7 +127,7 @@ object ApiClient {
 
     /** Resolves a playable direct URL plus subtitles and alternate sources. null = no stream. */
     suspend fun resolveStream(id: String, type: String = "movie", season: Int? = null, episode: Int? = null, forceFresh: Boolean = false): StreamResult? = withContext(Dispatchers.IO) {
-        var url = "$BASE/resolve?id=$id&type=$type"
+        var url = "$BASE/resolve?id=${URLEncoder.encode(id, "UTF-8")}&type=$type"
         if (season != null && episode != null) {
             url += "&s=$season&e=$episode"
         }

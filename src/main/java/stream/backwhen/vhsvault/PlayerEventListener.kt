@@ -94,15 +94,16 @@ internal class PlayerEventListener(
                     .setUri(Uri.parse(alt.url))
                     .setMimeType(mimeType)
                     .build()
+            // The position is read while the failed source still holds it: replacing the item
+            // resets it to zero. A zero position falls back to initialPosMs. If that is also zero,
+            // no seek happens and playback starts from the beginning.
+            val resumePos = exoPlayer.currentPosition.takeIf { it > 0 } ?: initialPosMs
             // The player is stopped before the item is replaced, so the failed source is dropped
             // before the next one is prepared.
             exoPlayer.stop()
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.prepare()
 
-            // A zero position falls back to initialPosMs. If that is also zero, no seek happens
-            // and playback starts from the beginning.
-            val resumePos = exoPlayer.currentPosition.takeIf { it > 0 } ?: initialPosMs
             if (resumePos > 0) {
                 exoPlayer.seekTo(resumePos)
             }

@@ -87,6 +87,7 @@ internal class PlayerScreenContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
+                .shadow(elevation = 24.dp, shape = RoundedCornerShape(14.dp), spotColor = VhsTheme.neonCyan)
                 .clip(RoundedCornerShape(14.dp))
                 .background(
                     Brush.verticalGradient(
@@ -94,7 +95,6 @@ internal class PlayerScreenContent(
                     )
                 )
                 .border(BorderStroke(2.dp, VhsTheme.neonCyan.copy(alpha = 0.85f)), RoundedCornerShape(14.dp))
-                .shadow(elevation = 24.dp, shape = RoundedCornerShape(14.dp), spotColor = VhsTheme.neonCyan)
                 .padding(horizontal = if (touchUi) 16.dp else 24.dp, vertical = if (touchUi && shortScreen) 10.dp else 18.dp)
                 .then(
                     // Touch anywhere on the panel keeps the controls awake

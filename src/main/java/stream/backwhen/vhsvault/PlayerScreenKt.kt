@@ -201,16 +201,20 @@ fun PlayerScreen(
     val saveCurrentProgress: () -> Unit = remember(player, context, item, season, episode, resumeLabel) {
         { saveProgressIfNeeded(player, context, item, season, episode, resumeLabel) }
     }
+    // The save routine of the entry whose tape the player holds. The player is kept when the screen
+    // is handed another entry, so the resolve step moves this on as it gives the player the new
+    // item; the poll, the lifecycle saves, the dispose save and the listener follow it.
+    val activeSaveState = remember { mutableStateOf(saveCurrentProgress) }
 
     // Progress is saved before release so position and duration are still read from a live player;
     // the same save also runs when the screen leaves composition for any reason, not only on
     // STOP.
     DisposableEffect(player) {
-        VaultBinaryCapture(fn0(saveCurrentProgress), 4, player)(J_2(this)) as DisposableEffectResult
+        VaultBinaryCapture(fn0 { activeSaveState.value() }, 4, player)(J_2(this)) as DisposableEffectResult
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner, player) {
+    DisposableEffect(lifecycleOwner, player, activeSaveState.value) {
         VaultUnaryCapture(
             u(lifecycleOwner), player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), 0
         )(J_2(this)) as DisposableEffectResult
@@ -263,6 +267,7 @@ fun PlayerScreen(
 
         streamResult = req
         currentSourceIndex = 0
+        activeSaveState.value = saveCurrentProgress
 
         // The format field is checked together with the URL ending, and HLS is tested first, so a
         // "hls" format wins over an ".mp4" ending. Anything unrecognised is handed to the player
@@ -300,7 +305,7 @@ fun PlayerScreen(
         player.play()
     }
 
-    DisposableEffect(player) {
+    DisposableEffect(player, activeSaveState.value) {
         PlayerCaptureAction(
             e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>),
             e0_2(osdTextState as MutableState<Any?>), e0_2(showOsdState as MutableState<Any?>), context, item, season, episode,
@@ -389,7 +394,7 @@ fun PlayerScreen(
                 durationMs = player.duration.coerceAtLeast(0L)
                 ticks++
                 if (ticks % 5 == 0) {
-                    saveCurrentProgress()
+                    activeSaveState.value()
                 }
             }
             delay(500L)

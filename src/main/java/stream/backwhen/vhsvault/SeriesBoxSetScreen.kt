@@ -431,7 +431,8 @@ fun SeriesBoxSetScreen(
                 }
 
                 // Right: Tape Information Panel (Active Tape details)
-                val selectedActiveEp = focusedEpisode ?: activeSeason.episodes.firstOrNull()
+                // An episode focused under another season tab gives way to the active season's first.
+                val selectedActiveEp = focusedEpisode?.takeIf { it in activeSeason.episodes } ?: activeSeason.episodes.firstOrNull()
                 if (selectedActiveEp != null && !compactTouchLayout) {
                     // Unlike the spine badge, this is read on every recomposition, so the panel
                     // shows the current stored progress for the selected episode.

@@ -20,7 +20,11 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
+import androidx.lifecycle.Lifecycle
 import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 @OptIn(ExperimentalTestApi::class)
@@ -162,6 +167,62 @@ class PlayerScreenTest {
         openAndPlay(ShelfItem("tt0083907", "The Evil Dead", 1981, "movie"))
         assertFalse(shown("TAPE READ ERROR"))
         assertTrue(player().currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/tape.mp4"))
+    }
+
+    @Test
+    fun aSourceFailingPartwayGivesWayToTheNextAtTheSamePosition() {
+        // The clips are read from their files: a release that interrupts a host lookup would leave
+        // the host unresolved for the tests after this one.
+        val sources = listOf("tape.mp4", "tape-b.mp4").map { StreamSource(File("stubs/media/$it").toURI().toString()) }
+        val player = ExoPlayer.Builder(ctx).build()
+        player.setMediaItem(MediaItem.fromUri(sources[0].url))
+        player.prepare()
+        player.seekTo(40_000)
+        val sourceIndex = mutableStateOf(0)
+        PlayerEventListener(
+            mutableStateOf(true), mutableStateOf(false), mutableStateOf(""), mutableStateOf(false), ctx, beetlejuice, null, null, {},
+            player, 0L, sourceIndex, mutableStateOf(StreamResult("tt0094721", "Beetlejuice", sources[0].url, "240p", "stub", "mp4", sources)),
+            mutableStateOf(null),
+        ).onPlayerError(PlaybackException("read failed", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED))
+        assertEquals(1, sourceIndex.value)
+        assertEquals(sources[1].url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(40_000L, player.currentPosition)
+        player.release()
+    }
+
+    @Test
+    fun anotherEpisodeOnTheSameScreenSavesUnderItsOwnEntry() {
+        val twinPeaks = ShelfItem("tt0098936", "Twin Peaks", 1990, "series")
+        fun saved(episode: Int) = TapeManager.getProgress(ctx, twinPeaks.id, 1, episode)
+        var episode by mutableStateOf(1)
+        var visible by mutableStateOf(true)
+        rule.setContent { if (visible) PlayerScreen(twinPeaks, season = 1, episode = episode, resumeLabel = "Episode $episode", onBack = { backs++ }) }
+        assertTrue(run(20_000) { !shown(rewinding) && player().isPlaying })
+        rule.runOnIdle { player().seekTo(60_000) }
+        assertTrue(run(5_000) { saved(1) > 60_000 })
+
+        rule.runOnIdle { episode = 2 }
+        run(250)
+        assertTrue(shown(rewinding))
+        assertTrue(run(20_000) { !shown(rewinding) && player().isPlaying })
+        val first = saved(1)
+        // The tape's end rewinds episode 2 alone; the poll, the pause and the screen's end each save
+        // the tape now playing under episode 2.
+        rule.runOnIdle { player().seekTo(player().duration - 1_000) }
+        assertTrue(run(5_000) { backs == 1 })
+        assertEquals(first, saved(1))
+        rule.runOnIdle { player().seekTo(40_000) }
+        assertTrue(run(5_000) { saved(2) > 40_000 })
+        rule.runOnIdle { player().seekTo(30_000) }
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        assertEquals(30_000.0, saved(2).toDouble(), 1_000.0)
+        rule.runOnIdle { player().seekTo(20_000) }
+        rule.runOnIdle { visible = false }
+        run(250)
+        assertEquals(20_000.0, saved(2).toDouble(), 1_000.0)
+        assertEquals(first, saved(1))
+        TapeManager.rewindTape(ctx, twinPeaks.id, 1, 1)
+        TapeManager.rewindTape(ctx, twinPeaks.id, 1, 2)
     }
 
     @Test
