@@ -2,7 +2,7 @@
 package M
 
 class u0 {
-    @JvmField var d: r3.e_2? = null
+    @JvmField var d: Function2<Any?, Any?, Any>? = null
 
-    fun f(block: r3.e_2) { d = block }
+    fun f(block: Function2<Any?, Any?, Any>) { d = block }
 }

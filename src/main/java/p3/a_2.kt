@@ -7,7 +7,7 @@ import Y.o_2
 import androidx.compose.foundation.Canvas
 
 object a_2 {
-    @JvmStatic fun a(modifier: o_2, onDraw: r3.c_2, c: q_2, changed: Int) = c.run {
+    @JvmStatic fun a(modifier: o_2, onDraw: Function1<Any?, Any?>, c: q_2, changed: Int) = c.run {
         Canvas(modifier.m) { onDraw.invoke(h0.e_2(this)) }
     }
 }

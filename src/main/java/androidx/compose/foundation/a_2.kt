@@ -12,6 +12,6 @@ object a_2 {
 
     @JvmStatic fun c(color: Long, modifier: o_2): o_2 = o_2(modifier.m.background(Color(color.toULong())))
 
-    @JvmStatic fun d(modifier: o_2, source: v.g_2, enabled: Boolean, onClick: r3.a_2, mask: Int): o_2 =
+    @JvmStatic fun d(modifier: o_2, source: v.g_2, enabled: Boolean, onClick: Function0<Any?>, mask: Int): o_2 =
         o_2(modifier.m.clickable(source.a, null, if (mask and 4 != 0) true else enabled) { onClick.invoke() })
 }

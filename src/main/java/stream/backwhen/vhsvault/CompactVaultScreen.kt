@@ -53,15 +53,15 @@ private fun restartCompact(composer: M.m_2, changed: Int, content: @Composable (
     return Unit
 }
 
-fun invokeVhsVaultHome(onSearch: r3.a_2, onItemPlayed: r3.h_2, onSeriesTapped: r3.c_2, changed: Int, composer: M.m_2, force: Int): Any =
+fun invokeVhsVaultHome(onSearch: Function0<Any?>, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, onSeriesTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2, force: Int): Any =
     restartCompact(composer, changed) {
-        VhsVaultHome({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.a(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
+        VhsVaultHome({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.invoke(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
     }
 
-fun invokeCompactVaultScreen(onSearch: r3.a_2, onItemPlayed: r3.h_2, onSeriesTapped: r3.c_2, changed: Int, composer: M.m_2,
+fun invokeCompactVaultScreen(onSearch: Function0<Any?>, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, onSeriesTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2,
         force: Int): Any =
     restartCompact(composer, changed) {
-        CompactVaultScreen({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.a(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
+        CompactVaultScreen({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.invoke(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
     }
 
 fun shelfItemKey(index: Int, item: ShelfItem): Any = "$index:${item.id}"
@@ -121,7 +121,7 @@ fun populateShelfTabs(shelvesState: M.e0_2, selectedShelfIndex: M.b0_2, scope: x
 }
 
 /** The selected shelf's tapes; on touch a first tap focuses a tape and a second opens it. */
-fun shelfListContent(shelf: Shelf, onOpenSeries: r3.c_2, ctx: Context, onItemPlayed: r3.h_2, scope: y.t_2): Any {
+fun shelfListContent(shelf: Shelf, onOpenSeries: Function1<Any?, Any?>, ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, scope: y.t_2): Any {
     val items = shelf.items
     scope.a.items(
         items.size,

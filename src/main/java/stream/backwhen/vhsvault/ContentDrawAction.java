@@ -4,13 +4,16 @@ import M.e0_2;
 
 import d0.r_2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** Focus change handler for one of the focusable items, chosen by {@link #variant}. */
-public final class ContentDrawAction implements r3.c_2 {
+public final class ContentDrawAction implements Function1<Object, Object> {
     public final int variant;
-    public final r3.a_2 onFocused;
+    public final Function0<Object> onFocused;
     public final e0_2 focusedState;
 
-    public ContentDrawAction(r3.a_2 onFocused, e0_2 focusedState, int variant) {
+    public ContentDrawAction(Function0<Object> onFocused, e0_2 focusedState, int variant) {
         this.variant = variant;
         this.onFocused = onFocused;
         this.focusedState = focusedState;

@@ -1,7 +1,7 @@
 package stream.backwhen.vhsvault
 
 internal class ItemsIndexedKeyLambda(
-    private val key: r3.e_2,
+    private val key: Function2<Any?, Any?, Any>,
     private val items: List<Any>,
 ) : s3.l_2(1), (Int) -> Any {
     override fun invoke(index: Int): Any {

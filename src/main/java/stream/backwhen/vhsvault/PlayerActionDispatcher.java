@@ -9,11 +9,14 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Zero-argument callable over six captured values. Their types depend on kind, and field names do
  * not reflect their contents.
  */
-public final class PlayerActionDispatcher implements r3.a_2 {
+public final class PlayerActionDispatcher implements Function0<Object> {
 
     public final Object context;
     public final Object second;
@@ -59,7 +62,7 @@ public final class PlayerActionDispatcher implements r3.a_2 {
                 );
                 return g3.m_2.a;
             }
-            // Kind 1 casts player to r3.e_2, not ExoPlayer. The default casts context to Context,
+            // Kind 1 casts player to Function2, not ExoPlayer. The default casts context to Context,
             // first and third to Integer and fourth to String.
             case 1: {
                 e0_2 second = (e0_2) this.second;

@@ -9,17 +9,20 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-argument callable that binds a playback session from thirteen captured values once it is
  * given the M.J_2 scope.
  */
-public final class PlayerCaptureAction implements r3.c_2 {
+public final class PlayerCaptureAction implements Function1<Object, Object> {
 
     public final Context context;
     public final ShelfItem item;
     public final Integer startOffset;
     public final Integer endOffset;
-    public final r3.a_2 onReady;
+    public final Function0<Object> onReady;
     public final e0_2 onTap;
     public final e0_2 onLongPress;
     public final e0_2 onSeek;
@@ -43,7 +46,7 @@ public final class PlayerCaptureAction implements r3.c_2 {
         ShelfItem item,
         Integer startOffset,
         Integer endOffset,
-        r3.a_2 onReady,
+        Function0<Object> onReady,
         ExoPlayer player,
         long duration,
         b0_2 trackSelector,

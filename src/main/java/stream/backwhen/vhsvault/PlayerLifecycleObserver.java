@@ -2,13 +2,14 @@ package stream.backwhen.vhsvault;
 
 import androidx.lifecycle.u;
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.jvm.functions.Function0;
 
 public final class PlayerLifecycleObserver implements androidx.lifecycle.s_2 {
 
-    public final r3.a_2 callback;
+    public final Function0<Object> callback;
     public final ExoPlayer player;
 
-    public PlayerLifecycleObserver(r3.a_2 callback, ExoPlayer player) {
+    public PlayerLifecycleObserver(Function0<Object> callback, ExoPlayer player) {
         this.player = player;
         this.callback = callback;
     }

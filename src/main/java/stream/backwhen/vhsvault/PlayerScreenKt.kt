@@ -788,7 +788,7 @@ fun saveProgressIfNeeded(player: ExoPlayer, context: Context, item: ShelfItem, s
 }
 
 /** Lifecycle events of the player screen: ON_PAUSE and ON_STOP save progress and pause. */
-fun onLifecycleEvent(player: ExoPlayer, callback: r3.a_2, source: u, event: n_2) {
+fun onLifecycleEvent(player: ExoPlayer, callback: Function0<Any?>, source: u, event: n_2) {
     if (event.a == Lifecycle.Event.ON_STOP || event.a == Lifecycle.Event.ON_PAUSE) {
         // Progress is saved only if playback was running or about to run, but the player
         // is always paused, on both ON_PAUSE and ON_STOP.
@@ -910,7 +910,7 @@ fun bindPlaybackSession(
 }
 
 /** Watches the screen's lifecycle for the player until disposed. */
-fun bindPlayerListener(owner: u, player: ExoPlayer, saveCurrentProgress: r3.a_2, scope: J_2?): DisposableEffectResult {
+fun bindPlayerListener(owner: u, player: ExoPlayer, saveCurrentProgress: Function0<Any?>, scope: J_2?): DisposableEffectResult {
     val observer = PlayerLifecycleObserver(saveCurrentProgress, player)
     owner.a.lifecycle.addObserver(observer)
     return LifecycleObserverRemover(owner.a, observer)

@@ -5,9 +5,11 @@ import M.e0_2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.jvm.functions.Function2;
+
 import r0.t_2;
 
-public final class PlayerSeekCallback implements r3.e_2 {
+public final class PlayerSeekCallback implements Function2<Object, Object, Object> {
 
     public final r0.w_2 state;
     public final e0_2 first;

@@ -8,13 +8,16 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import d0.o_2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import x.r_2;
 
 /**
  * One-argument callable. Kinds 0 and 1 handle player touch events, and any other kind fills a
  * shelf row on focus. Field contents depend on which constructor built the instance.
  */
-public final class PlayerTouchDispatcher implements r3.c_2 {
+public final class PlayerTouchDispatcher implements Function1<Object, Object> {
 
     public final Object host;
     public final Object player;
@@ -28,7 +31,7 @@ public final class PlayerTouchDispatcher implements r3.c_2 {
     public PlayerTouchDispatcher(
         e0_2 first,
         o_2 host,
-        r3.a_2 player,
+        Function0<Object> player,
         b0_2 fourth,
         o_2 third,
         e0_2 second
@@ -45,7 +48,7 @@ public final class PlayerTouchDispatcher implements r3.c_2 {
     @Override
     public final Object invoke(Object input) {
         // Kinds 0 and 1 cast host to r0.w_2, player to ExoPlayer, and third and fourth to c0_2.
-        // The default casts host and third to o_2, player to r3.a_2 and fourth to b0_2. A mismatch
+        // The default casts host and third to o_2, player to Function0 and fourth to b0_2. A mismatch
         // throws ClassCastException.
         switch (kind) {
             case 0: {
@@ -85,7 +88,7 @@ public final class PlayerTouchDispatcher implements r3.c_2 {
                 return VhsVaultScreenKt.populateShelfRow(
                     first,
                     (o_2) host,
-                    (r3.a_2) player,
+                    (Function0<Object>) player,
                     fourth,
                     third,
                     second,

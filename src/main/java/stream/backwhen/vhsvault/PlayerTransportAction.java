@@ -6,8 +6,10 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.functions.Function0;
+
 /** Click handler for one of the player's transport buttons, chosen by {@link #variant}. */
-public final class PlayerTransportAction implements r3.a_2 {
+public final class PlayerTransportAction implements Function0<Object> {
     public final int variant;
     public final ExoPlayer player;
     public final e0_2 playbackState;

@@ -3,13 +3,15 @@ package stream.backwhen.vhsvault;
 import M.V0_2;
 import M.c0_2;
 
+import kotlin.jvm.functions.Function1;
+
 import q.F_2;
 
 /**
  * state is typed V0_2 but cast to c0_2 for kind 0 and to F_2 otherwise. It must implement the type
  * its kind uses, or the cast throws ClassCastException.
  */
-public final class RewindUnaryDispatcher implements r3.c_2 {
+public final class RewindUnaryDispatcher implements Function1<Object, Object> {
 
     public final V0_2 state;
     public final int kind;

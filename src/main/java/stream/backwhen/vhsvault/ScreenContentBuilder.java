@@ -1,15 +1,18 @@
 package stream.backwhen.vhsvault;
 
-import r3.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /** Recomposes the search screen, the series box set or a club member card, chosen by {@link #variant}. */
-public final class ScreenContentBuilder implements r3.e_2 {
+public final class ScreenContentBuilder implements Function2<Object, Object, Object> {
     /**
      * The constructor sets this value: 0 for the two-callback form, 1 for the ShelfItem form, 2
      * for the ClubMember form. No constructor takes it as an argument.
      */
     public final int variant;
-    public final r3.a_2 onClose;
+    public final Function0<Object> onClose;
     /**
      * What primary and secondary hold depends on the variant. In 1, primary is the ShelfItem and
      * secondary the episode callback. In 2, secondary is the member and primary the select
@@ -19,7 +22,7 @@ public final class ScreenContentBuilder implements r3.e_2 {
     public final Object secondary;
     public final int changed;
 
-    public ScreenContentBuilder(r3.a_2 onClose, r3.c_2 primary, r3.c_2 secondary, int changed) {
+    public ScreenContentBuilder(Function0<Object> onClose, Function1<Object, Object> primary, Function1<Object, Object> secondary, int changed) {
         this.variant = 0;
         this.onClose = onClose;
         this.primary = primary;
@@ -33,15 +36,15 @@ public final class ScreenContentBuilder implements r3.e_2 {
             case 0:
                 // obj is the composer and obj2 the boxed flags; changed is passed through
                 // unchanged.
-                return SearchScreenKt.restartSearchScreen(this.onClose, (r3.c_2) this.primary, (r3.c_2) this.secondary, this.changed, (M.m_2) obj, (Integer) obj2);
+                return SearchScreenKt.restartSearchScreen(this.onClose, (Function1<Object, Object>) this.primary, (Function1<Object, Object>) this.secondary, this.changed, (M.m_2) obj, (Integer) obj2);
             case 1:
-                return SeriesBoxSetScreenKt.restartSeriesBoxSet((ShelfItem) this.primary, (f_2) this.secondary, this.onClose, this.changed, (M.m_2) obj, (Integer) obj2);
+                return SeriesBoxSetScreenKt.restartSeriesBoxSet((ShelfItem) this.primary, (Function3<Object, Object, Object, Object>) this.secondary, this.onClose, this.changed, (M.m_2) obj, (Integer) obj2);
             default:
-                return VhsVaultScreenKt.restartClubMemberCard((ClubMember) this.secondary, this.onClose, (r3.c_2) this.primary, this.changed, (M.m_2) obj, (Integer) obj2);
+                return VhsVaultScreenKt.restartClubMemberCard((ClubMember) this.secondary, this.onClose, (Function1<Object, Object>) this.primary, this.changed, (M.m_2) obj, (Integer) obj2);
         }
     }
 
-    public ScreenContentBuilder(ClubMember member, r3.a_2 onClose, r3.c_2 onSelect, int changed) {
+    public ScreenContentBuilder(ClubMember member, Function0<Object> onClose, Function1<Object, Object> onSelect, int changed) {
         this.variant = 2;
         this.secondary = member;
         this.onClose = onClose;
@@ -49,7 +52,7 @@ public final class ScreenContentBuilder implements r3.e_2 {
         this.changed = changed;
     }
 
-    public ScreenContentBuilder(ShelfItem item, f_2 onEpisode, r3.a_2 onClose, int changed) {
+    public ScreenContentBuilder(ShelfItem item, Function3<Object, Object, Object, Object> onEpisode, Function0<Object> onClose, int changed) {
         this.variant = 1;
         this.primary = item;
         this.secondary = onEpisode;

@@ -4,20 +4,23 @@ import M.e0_2;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+
 import y.t_2;
 
 /**
- * kind 0 reads source as a Shelf, support as a Context and extra as an r3.h_2. Any other kind
+ * kind 0 reads source as a Shelf, support as a Context and extra as a Function5. Any other kind
  * reads source and extra as e0_2 and support as a second callback.
  */
-public final class ScreenDispatchLambda implements r3.c_2 {
+public final class ScreenDispatchLambda implements Function1<Object, Object> {
    public final int kind;
    public final Object source;
-   public final r3.c_2 onSelect;
+   public final Function1<Object, Object> onSelect;
    public final Object support;
    public final Object extra;
 
-   public ScreenDispatchLambda(Object $source, r3.c_2 $onSelect, Object $support, Object $extra, int $kind) {
+   public ScreenDispatchLambda(Object $source, Function1<Object, Object> $onSelect, Object $support, Object $extra, int $kind) {
       this.kind = $kind;
       this.source = $source;
       this.onSelect = $onSelect;
@@ -31,10 +34,10 @@ public final class ScreenDispatchLambda implements r3.c_2 {
       t_2 $this$LazyColumn = (t_2) scope;
       switch (kind) {
          case 0:
-            return CompactVaultScreenKt.shelfListContent((Shelf) this.source, this.onSelect, (Context) this.support, (r3.h_2) this.extra, $this$LazyColumn);
+            return CompactVaultScreenKt.shelfListContent((Shelf) this.source, this.onSelect, (Context) this.support, (Function5<Object, Object, Object, Object, Object, Object>) this.extra, $this$LazyColumn);
          default: {
-            r3.c_2 onSelect = this.onSelect;
-            r3.c_2 onOpen = (r3.c_2) this.support;
+            Function1<Object, Object> onSelect = this.onSelect;
+            Function1<Object, Object> onOpen = (Function1<Object, Object>) this.support;
             return SearchScreenKt.searchResultsContent((e0_2) this.source, onSelect, onOpen, (e0_2) this.extra, $this$LazyColumn);
          }
       }

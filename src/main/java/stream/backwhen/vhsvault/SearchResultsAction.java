@@ -1,9 +1,10 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+import kotlin.jvm.functions.Function1;
 
 /** Search field callbacks: key events for variant 0, query changes otherwise. */
-public final class SearchResultsAction implements r3.c_2 {
+public final class SearchResultsAction implements Function1<Object, Object> {
     public final int variant;
     public final e0_2 queryState;
     public final z3.v_2 scope;

@@ -234,7 +234,7 @@ fun SearchScreen(
 
 /** The results grid's items: one spine per result, keyed by id. */
 @Suppress("UNCHECKED_CAST")
-fun searchResultsContent(results: e0_2, onSelect: r3.c_2, onOpen: r3.c_2, focused: e0_2, scope: y.t_2): g3.m_2 {
+fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen: Function1<Any?, Any?>, focused: e0_2, scope: y.t_2): g3.m_2 {
     val items = results.value as List<ShelfItem>
     val content = ResultsItemContent(items, onOpen as (ShelfItem) -> Unit, onSelect as (ShelfItem) -> Unit,
         focused as MutableState<ShelfItem?>)
@@ -279,7 +279,7 @@ private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, err
 }
 
 /** Opens a series with onItemTapped; anything else plays with onItemPlayed. */
-fun onItemTapped(isSeries: Boolean, onItemTapped: r3.c_2, item: ShelfItem, onItemPlayed: r3.c_2): g3.m_2 {
+fun onItemTapped(isSeries: Boolean, onItemTapped: Function1<Any?, Any?>, item: ShelfItem, onItemPlayed: Function1<Any?, Any?>): g3.m_2 {
     if (isSeries) onItemTapped(item) else onItemPlayed(item)
     return g3.m_2.a
 }
@@ -300,7 +300,7 @@ fun applySearchLayer(scale: V0_2, layer: f0.A_2): g3.m_2 {
 
 /** Recomposes SearchScreen with the same callbacks. */
 @Suppress("UNCHECKED_CAST")
-fun restartSearchScreen(onBack: r3.a_2, onItemPlayed: r3.c_2, onItemTapped: r3.c_2, changed: Int, composer: M.m_2,
+fun restartSearchScreen(onBack: Function0<Any?>, onItemPlayed: Function1<Any?, Any?>, onItemTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2,
         force: Int): g3.m_2 {
     (composer as M.q_2).run {
         SearchScreen(onBack as () -> Unit, onItemPlayed as (ShelfItem) -> Unit, onItemTapped as (ShelfItem) -> Unit)

@@ -1,22 +1,25 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * onToggle is stored as g3.c_2 but cast to r3.a_2 for kind 0 and to r3.c_2 otherwise. The object
+ * onToggle is stored as a Function but cast to Function0 for kind 0 and to Function1 otherwise. The object
  * passed must implement whichever type its kind needs.
  */
-public final class SearchToggleAction implements r3.a_2 {
+public final class SearchToggleAction implements Function0<Object> {
 
     public final Object first;
     public final Object second;
     public final boolean enabled;
-    public final g3.c_2 onToggle;
+    public final Function<Object> onToggle;
     public final int kind;
 
     public SearchToggleAction(
         boolean enabled,
-        g3.c_2 onToggle,
+        Function<Object> onToggle,
         Object first,
         Object second,
         int kind
@@ -34,7 +37,7 @@ public final class SearchToggleAction implements r3.a_2 {
             case 0: {
                 return PlayerScreenKt.handleBack(
                     enabled,
-                    (r3.a_2) onToggle,
+                    (Function0<Object>) onToggle,
                     (e0_2) first,
                     (e0_2) second
                 );
@@ -43,9 +46,9 @@ public final class SearchToggleAction implements r3.a_2 {
                 ShelfItem item = (ShelfItem) first;
                 return SearchScreenKt.onItemTapped(
                     enabled,
-                    (r3.c_2) onToggle,
+                    (Function1<Object, Object>) onToggle,
                     item,
-                    (r3.c_2) second
+                    (Function1<Object, Object>) second
                 );
             }
         }

@@ -4,19 +4,20 @@ import M.e0_2;
 
 import d0.o_2;
 
-import r3.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import x.r_2;
 
 /** Builds the content of one season of a series box set. */
-public final class SeriesBoxSetAction implements r3.c_2 {
+public final class SeriesBoxSetAction implements Function1<Object, Object> {
     public final Season season;
     public final ShelfItem item;
-    public final f_2 onEpisode;
+    public final Function3<Object, Object, Object, Object> onEpisode;
     public final o_2 focusRequester;
     public final e0_2 selectedState;
 
-    public SeriesBoxSetAction(Season season, ShelfItem item, f_2 onEpisode, o_2 focusRequester, e0_2 selectedState) {
+    public SeriesBoxSetAction(Season season, ShelfItem item, Function3<Object, Object, Object, Object> onEpisode, o_2 focusRequester, e0_2 selectedState) {
         this.season = season;
         this.item = item;
         this.onEpisode = onEpisode;

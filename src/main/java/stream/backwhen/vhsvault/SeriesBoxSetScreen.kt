@@ -618,7 +618,7 @@ fun SeriesBoxSetScreen(
 }
 
 /** Wraps a Kotlin callback in the function type the Java actions take. */
-private fun episodeAction(block: (Int, Int, String) -> Unit) = object : r3.f_2 {
+private fun episodeAction(block: (Int, Int, String) -> Unit) = object : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) = block(p1 as Int, p2 as Int, p3 as String)
 }
 
@@ -645,7 +645,7 @@ internal fun SeasonTabItem(seasons: List<Season>, touchUi: Boolean, selectedSeas
 }
 
 /** Adds one [EpisodeItemContent] item per episode of [season] to the list. */
-fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: r3.f_2, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): g3.m_2 {
+fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): g3.m_2 {
     @Suppress("UNCHECKED_CAST")
     val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus.a,
         focusedEpisode as MutableState<Episode?>)
@@ -658,7 +658,7 @@ fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: r3.f_2, firstE
  * styling. onFocus fires only when focus is gained, never when it is lost. As a result
  * focusedEpisode keeps the last focused episode after focus leaves the list.
  */
-fun onBoxSetFocusChanged(onFocus: r3.a_2, hasFocus: M.e0_2, focusState: d0.r_2): g3.m_2 {
+fun onBoxSetFocusChanged(onFocus: Function0<Any?>, hasFocus: M.e0_2, focusState: d0.r_2): g3.m_2 {
     hasFocus.value = focusState.state.isFocused
     if (focusState.state.isFocused) onFocus()
     return g3.m_2.a
@@ -668,38 +668,38 @@ fun onBoxSetFocusChanged(onFocus: r3.a_2, hasFocus: M.e0_2, focusState: d0.r_2):
  * Rewinds the episode's tape, then plays it. rewindTape runs before onPlayEpisode, so whatever it
  * changes in the stored position is in place when playback starts.
  */
-fun playEpisode(context: Context, item: ShelfItem, episode: Episode, onPlayEpisode: r3.f_2): g3.m_2 {
+fun playEpisode(context: Context, item: ShelfItem, episode: Episode, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>): g3.m_2 {
     TapeManager.rewindTape(context, item.id, episode.season, episode.episode)
     onPlayEpisode(episode.season, episode.episode, episode.title)
     return g3.m_2.a
 }
 
 /** Plays the episode previewed in the panel. */
-fun notifyEpisodeSelected(onPlayEpisode: r3.f_2, episode: Episode): g3.m_2 {
+fun notifyEpisodeSelected(onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, episode: Episode): g3.m_2 {
     onPlayEpisode(episode.season, episode.episode, episode.title)
     return g3.m_2.a
 }
 
 /** The system back action. */
-fun invokeCallback(onBack: r3.a_2): g3.m_2 {
+fun invokeCallback(onBack: Function0<Any?>): g3.m_2 {
     onBack()
     return g3.m_2.a
 }
 
 /** The [BACK] label's tap on touch devices. */
-fun runActionCallback(onBack: r3.a_2): g3.m_2 {
+fun runActionCallback(onBack: Function0<Any?>): g3.m_2 {
     onBack()
     return g3.m_2.a
 }
 
 /** The [BACK] label's click on TV. */
-fun runBackAction(onBack: r3.a_2): g3.m_2 {
+fun runBackAction(onBack: Function0<Any?>): g3.m_2 {
     onBack()
     return g3.m_2.a
 }
 
 /** Composes the screen again with the same arguments when its scope is invalidated. */
-fun restartSeriesBoxSet(item: ShelfItem, onPlayEpisode: r3.f_2, onBack: r3.a_2, changed: Int, composer: M.m_2, forced: Int): g3.m_2 {
+fun restartSeriesBoxSet(item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, onBack: Function0<Any?>, changed: Int, composer: M.m_2, forced: Int): g3.m_2 {
     @Suppress("UNCHECKED_CAST")
     val screen = @Composable { SeriesBoxSetScreen(item, { s, e, t -> onPlayEpisode(s, e, t) }, { onBack() }) } as (Composer, Int) -> Unit
     screen((composer as M.q_2).composer, changed or 1)

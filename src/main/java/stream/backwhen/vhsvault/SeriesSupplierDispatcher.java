@@ -1,12 +1,13 @@
 package stream.backwhen.vhsvault;
 
 import M.b0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument callable over one captured source. Kinds 0 to 4 cast it to r3.a_2. Any other kind
+ * Zero-argument callable over one captured source. Kinds 0 to 4 cast it to Function0. Any other kind
  * casts it to b0_2 and increments the selected shelf index.
  */
-public final class SeriesSupplierDispatcher implements r3.a_2 {
+public final class SeriesSupplierDispatcher implements Function0<Object> {
 
     public final Object source;
     public final int kind;
@@ -21,27 +22,27 @@ public final class SeriesSupplierDispatcher implements r3.a_2 {
         switch (kind) {
             case 0: {
                 return PlayerScreenKt.invokeAction(
-                    (r3.a_2) source
+                    (Function0<Object>) source
                 );
             }
             case 1: {
                 return SeriesBoxSetScreenKt.invokeCallback(
-                    (r3.a_2) source
+                    (Function0<Object>) source
                 );
             }
             case 2: {
                 return SeriesBoxSetScreenKt.runActionCallback(
-                    (r3.a_2) source
+                    (Function0<Object>) source
                 );
             }
             case 3: {
                 return SeriesBoxSetScreenKt.runBackAction(
-                    (r3.a_2) source
+                    (Function0<Object>) source
                 );
             }
             case 4: {
                 return VhsVaultScreenKt.buildClubMemberDialog(
-                    (r3.a_2) source
+                    (Function0<Object>) source
                 );
             }
             default: {

@@ -1,17 +1,21 @@
 package stream.backwhen.vhsvault;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+
 /**
  * Captures the selection state, callback, item, style and colour at construction and passes them
  * to onShelfItemClick. A changed selection needs a new instance.
  */
-public final class ShelfItemAction implements r3.a_2 {
+public final class ShelfItemAction implements Function0<Object> {
    public final boolean selected;
-   public final r3.c_2 onSelect;
+   public final Function1<Object, Object> onSelect;
    public final ShelfItem item;
-   public final r3.h_2 style;
+   public final Function5<Object, Object, Object, Object, Object, Object> style;
    public final long color;
 
-   public ShelfItemAction(boolean $selected, r3.c_2 $onSelect, ShelfItem $item, r3.h_2 $style, long $color) {
+   public ShelfItemAction(boolean $selected, Function1<Object, Object> $onSelect, ShelfItem $item, Function5<Object, Object, Object, Object, Object, Object> $style, long $color) {
       this.selected = $selected;
       this.onSelect = $onSelect;
       this.item = $item;
@@ -22,9 +26,9 @@ public final class ShelfItemAction implements r3.a_2 {
    @Override
    public final Object invoke() {
       boolean selected = this.selected;
-      r3.c_2 onSelect = this.onSelect;
+      Function1<Object, Object> onSelect = this.onSelect;
       ShelfItem item = this.item;
-      r3.h_2 style = this.style;
+      Function5<Object, Object, Object, Object, Object, Object> style = this.style;
       long color = this.color;
       return VhsVaultScreenKt.onShelfItemClick(selected, onSelect, item, style, color);
    }

@@ -3,9 +3,9 @@ package stream.backwhen.vhsvault
 internal class ShelfItemClickAction(
     private val touchUi: Boolean,
     private val clickedItem: ShelfItem,
-    private val onOpenSeries: r3.c_2,
+    private val onOpenSeries: Function1<Any?, Any?>,
     private val ctx: android.content.Context,
-    private val onPlayTape: r3.h_2,
+    private val onPlayTape: Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
     private val focusedItem: M.e0_2,
 ) : () -> Unit {
     override fun invoke() {
@@ -29,7 +29,7 @@ internal class ShelfItemClickAction(
             val progressMs = TapeManager.getProgress(
                 ctx, clickedItem.id, clickedItem.season, clickedItem.episode
             )
-            onPlayTape.a(clickedItem, clickedItem.season, clickedItem.episode,
+            onPlayTape.invoke(clickedItem, clickedItem.season, clickedItem.episode,
                 clickedItem.episodeTitle, progressMs)
         }
     }

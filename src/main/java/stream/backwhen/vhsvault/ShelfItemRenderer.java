@@ -1,23 +1,25 @@
 package stream.backwhen.vhsvault;
 
 import Y.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback class serves two shelf renderers. kind 0 re-runs the spine with the captured
  * arguments; any other kind re-runs the tape. All fields are fixed at construction.
  */
-public final class ShelfItemRenderer implements r3.e_2 {
+public final class ShelfItemRenderer implements Function2<Object, Object, Object> {
    public final int kind;
    public final ShelfItem item;
    public final float spineWidth;
    public final float spineHeight;
-   public final r3.a_2 leadingSlot;
-   public final r3.a_2 trailingSlot;
+   public final Function0<Object> leadingSlot;
+   public final Function0<Object> trailingSlot;
    public final o_2 modifier;
    public final int itemIndex;
    public final int itemCount;
 
-   public ShelfItemRenderer(ShelfItem $item, float $spineWidth, float $spineHeight, r3.a_2 $leadingSlot, r3.a_2 $trailingSlot, o_2 $modifier, int $itemIndex, int $itemCount, int $kind) {
+   public ShelfItemRenderer(ShelfItem $item, float $spineWidth, float $spineHeight, Function0<Object> $leadingSlot, Function0<Object> $trailingSlot, o_2 $modifier, int $itemIndex, int $itemCount, int $kind) {
       this.kind = $kind;
       this.item = $item;
       this.spineWidth = $spineWidth;

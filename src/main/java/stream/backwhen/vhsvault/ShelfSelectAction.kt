@@ -3,7 +3,7 @@ package stream.backwhen.vhsvault
 internal class ShelfSelectAction(
     private val index: Int,
     private val shelf: Shelf,
-    private val focusFirstTape: r3.a_2,
+    private val focusFirstTape: Function0<Any?>,
     private val selectedShelfIndex: M.b0_2,
     private val focusedItem: M.e0_2,
 ) : () -> Unit {

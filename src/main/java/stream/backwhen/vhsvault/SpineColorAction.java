@@ -1,7 +1,9 @@
 package stream.backwhen.vhsvault;
 
+import kotlin.jvm.functions.Function1;
+
 /** Cached draw block for a VHS spine in the given color theme, chosen by {@link #variant}. */
-public final class SpineColorAction implements r3.c_2 {
+public final class SpineColorAction implements Function1<Object, Object> {
     public final int variant;
     public final SpineColorTheme theme;
 

@@ -15,6 +15,9 @@ import f0.t_2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Draws the whole backdrop on one canvas, in this order: sky gradient, perspective grid, sparkles,
  * triangles, squiggles, small shapes, optional rainbow stripe, then scanlines. Positions are
@@ -67,7 +70,7 @@ public final class SynthwaveBackdropKt {
          Object it$iv = $composer2.K();
          if (invalid$iv || it$iv == M.l_2.a) {
             final boolean drawStripe = showStripeStars;
-            it$iv = new r3.c_2() {
+            it$iv = new Function1<Object, Object>() {
                public final g3.m_2 invoke(h0.e_2 $this$Canvas) {
                   s3.k_2.e($this$Canvas, "$this$Canvas");
                   float w = f_2.d($this$Canvas.g());
@@ -217,7 +220,7 @@ public final class SynthwaveBackdropKt {
             $composer2.e0(it$iv);
          }
 
-         r3.c_2 onDraw = (r3.c_2) it$iv;
+         Function1<Object, Object> onDraw = (Function1<Object, Object>) it$iv;
          $composer2.p(false);
          p3.a_2.a(bgModifier, onDraw, $composer2, 0);
       }
@@ -228,7 +231,7 @@ public final class SynthwaveBackdropKt {
          // the next call applies the defaults the same way.
          final o_2 localModifier = modifier;
          final boolean localShowStripeStars = showStripeStars;
-         scope.d = new r3.e_2() {
+         scope.d = new Function2<Object, Object, Object>() {
             public final void invoke(M.m_2 composer, int changed) {
                SynthwaveBackdropKt.SynthwaveBackdrop(localModifier, localShowStripeStars, composer, M.d_2.Y($changed | 1), $default);
             }

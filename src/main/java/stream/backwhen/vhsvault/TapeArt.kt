@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private fun action(block: () -> Unit) = object : r3.a_2 { override fun invoke() = block() }
+private fun action(block: () -> Unit) = object : Function0<Any?> { override fun invoke() = block() }
 
 /** Boxes a packed colour for VhsTheme's Color fields. */
 fun boxColor(packed: Long): Color? = Color(packed.toULong())

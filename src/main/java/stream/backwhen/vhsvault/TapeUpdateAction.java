@@ -1,9 +1,10 @@
 package stream.backwhen.vhsvault;
 
 import Y.o_2;
+import kotlin.jvm.functions.Function2;
 
 /** Recomposes an updater element or the shelf rail, chosen by {@link #variant}. */
-public final class TapeUpdateAction implements r3.e_2 {
+public final class TapeUpdateAction implements Function2<Object, Object, Object> {
     public final int variant;
     public final o_2 modifier;
     public final int changed;

@@ -7,13 +7,16 @@ import M.e0_2;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import x.r_2;
 
 /**
  * One-argument callable holding two captured objects. Their expected types differ by kind, so the
  * constructor used must suit the kind.
  */
-public final class VaultBinaryCapture implements r3.c_2 {
+public final class VaultBinaryCapture implements Function1<Object, Object> {
 
     public final Object first;
     public final Object second;
@@ -70,7 +73,7 @@ public final class VaultBinaryCapture implements r3.c_2 {
                 ExoPlayer player = (ExoPlayer) first;
                 M.J_2 scope = (M.J_2) input;
                 return PlayerScreenKt.disposeEffect(
-                    (r3.a_2) second,
+                    (Function0<Object>) second,
                     player,
                     scope
                 );

@@ -1,19 +1,21 @@
 package stream.backwhen.vhsvault;
 
 import Y.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two button callbacks share this class, chosen by the constructor. The first constructor sets
  * kind 1 and calls recomposeFocusableButton; the second sets kind 0 and calls
  * recomposeVaultButton.
  */
-public final class VaultContentLambda implements r3.e_2 {
+public final class VaultContentLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final String title;
    public final boolean enabled;
    public final long color;
    public final o_2 modifier;
-   public final r3.a_2 onClick;
+   public final Function0<Object> onClick;
    public final Object content;
    public final int index;
    public final int count;
@@ -21,7 +23,7 @@ public final class VaultContentLambda implements r3.e_2 {
    /**
     * The parameter order differs from the other constructor. content here must be a d0.o_2.
     */
-   public VaultContentLambda(o_2 $modifier, String $title, long $color, d0.o_2 $content, boolean $enabled, r3.a_2 $onClick, int $index, int $count) {
+   public VaultContentLambda(o_2 $modifier, String $title, long $color, d0.o_2 $content, boolean $enabled, Function0<Object> $onClick, int $index, int $count) {
       this.kind = 1;
       this.modifier = $modifier;
       this.title = $title;
@@ -33,7 +35,7 @@ public final class VaultContentLambda implements r3.e_2 {
       this.count = $count;
    }
 
-   public VaultContentLambda(String $title, boolean $enabled, long $color, o_2 $modifier, r3.a_2 $onClick, r3.a_2 $content, int $index, int $count) {
+   public VaultContentLambda(String $title, boolean $enabled, long $color, o_2 $modifier, Function0<Object> $onClick, Function0<Object> $content, int $index, int $count) {
       this.kind = 0;
       this.title = $title;
       this.enabled = $enabled;
@@ -55,7 +57,7 @@ public final class VaultContentLambda implements r3.e_2 {
             int $changed = (Integer) changedArg;
             int index = this.index;
             int count = this.count;
-            return VhsVaultScreenKt.recomposeVaultButton(this.title, this.enabled, this.color, this.modifier, this.onClick, (r3.a_2) this.content, index, count, $composer, $changed);
+            return VhsVaultScreenKt.recomposeVaultButton(this.title, this.enabled, this.color, this.modifier, this.onClick, (Function0<Object>) this.content, index, count, $composer, $changed);
          }
          default: {
             M.m_2 $composer = (M.m_2) composer;

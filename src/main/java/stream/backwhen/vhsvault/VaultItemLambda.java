@@ -1,6 +1,8 @@
 package stream.backwhen.vhsvault;
 
-public final class VaultItemLambda implements r3.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class VaultItemLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 

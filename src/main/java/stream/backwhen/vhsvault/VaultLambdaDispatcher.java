@@ -1,18 +1,23 @@
 package stream.backwhen.vhsvault;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
+
 /**
  * Two-argument callable that passes its four captured values and the call's two arguments to one
  * of three screen functions, chosen by kind.
  */
-public final class VaultLambdaDispatcher implements r3.e_2 {
+public final class VaultLambdaDispatcher implements Function2<Object, Object, Object> {
 
-    public final r3.a_2 supplier;
-    public final r3.h_2 handler;
-    public final r3.c_2 callback;
+    public final Function0<Object> supplier;
+    public final Function5<Object, Object, Object, Object, Object, Object> handler;
+    public final Function1<Object, Object> callback;
     public final int index;
     public final int kind;
 
-    public VaultLambdaDispatcher(r3.a_2 supplier, r3.h_2 handler, r3.c_2 callback, int index, int kind) {
+    public VaultLambdaDispatcher(Function0<Object> supplier, Function5<Object, Object, Object, Object, Object, Object> handler, Function1<Object, Object> callback, int index, int kind) {
         this.kind = kind;
         this.supplier = supplier;
         this.handler = handler;

@@ -4,13 +4,14 @@ import M.e0_2;
 
 import android.content.Context;
 
-import r3.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Zero-argument callable. The types of owner and argument change with kind: Context and g3.g_2 for
- * the default, f_2 and Episode for kind 3.
+ * the default, Function3 and Episode for kind 3.
  */
-public final class VaultNullaryCapture implements r3.a_2 {
+public final class VaultNullaryCapture implements Function0<Object> {
 
     public final Object owner;
     public final Object argument;
@@ -50,7 +51,7 @@ public final class VaultNullaryCapture implements r3.a_2 {
             case 3: {
                 Episode episode = (Episode) argument;
                 return SeriesBoxSetScreenKt.notifyEpisodeSelected(
-                    (f_2) owner,
+                    (Function3<Object, Object, Object, Object>) owner,
                     episode
                 );
             }

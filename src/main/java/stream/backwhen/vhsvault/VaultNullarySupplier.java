@@ -1,12 +1,13 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callable that passes its one captured factory to one of nine actions, chosen by
  * kind.
  */
-public final class VaultNullarySupplier implements r3.a_2 {
+public final class VaultNullarySupplier implements Function0<Object> {
 
     public final e0_2 factory;
     public final int kind;

@@ -4,11 +4,13 @@ import M.e0_2;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Zero-argument callable. Kind 0 toggles a preference and any other kind cycles the aspect ratio,
  * both using the same preferences and factory.
  */
-public final class VaultPreferenceSupplier implements r3.a_2 {
+public final class VaultPreferenceSupplier implements Function0<Object> {
 
     public final SharedPreferences preferences;
     public final e0_2 factory;

@@ -9,26 +9,29 @@ import d0.o_2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+
 import x.r_2;
 
 /**
  * Holds every argument for vaultGridContent and forwards them unchanged, in the order
  * vaultGridContent takes them, when invoked.
  */
-public final class VaultScreenLambda implements r3.c_2 {
+public final class VaultScreenLambda implements Function1<Object, Object> {
    public final List items;
    public final List labels;
    public final b0_2 pagerState;
    public final boolean compact;
-   public final r3.c_2 onItemSelected;
+   public final Function1<Object, Object> onItemSelected;
    public final Context context;
-   public final r3.h_2 layout;
+   public final Function5<Object, Object, Object, Object, Object, Object> layout;
    public final o_2 modifier;
    public final b0_2 listState;
    public final e0_2 scrollState;
    public final o_2 contentModifier;
 
-   public VaultScreenLambda(List $items, List $labels, b0_2 $pagerState, boolean $compact, r3.c_2 $onItemSelected, Context $context, r3.h_2 $layout, o_2 $modifier, b0_2 $listState, e0_2 $scrollState, o_2 $contentModifier) {
+   public VaultScreenLambda(List $items, List $labels, b0_2 $pagerState, boolean $compact, Function1<Object, Object> $onItemSelected, Context $context, Function5<Object, Object, Object, Object, Object, Object> $layout, o_2 $modifier, b0_2 $listState, e0_2 $scrollState, o_2 $contentModifier) {
       this.items = $items;
       this.labels = $labels;
       this.pagerState = $pagerState;

@@ -6,10 +6,14 @@ import android.content.Context;
 
 import d0.o_2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+
 /**
  * Zero-argument callable over three captured values whose required types depend on kind.
  */
-public final class VaultSupplierCapture implements r3.a_2 {
+public final class VaultSupplierCapture implements Function0<Object> {
 
     public final Object context;
     public final Object data;
@@ -25,8 +29,8 @@ public final class VaultSupplierCapture implements r3.a_2 {
 
     @Override
     public final Object invoke() {
-        // For example, kind 2 needs a Context, a ShelfItem and an r3.h_2, and the default needs a
-        // Context, an r3.c_2 and an e0_2. Any kind above 2 takes the default path.
+        // For example, kind 2 needs a Context, a ShelfItem and a Function5, and the default needs a
+        // Context, a Function1 and an e0_2. Any kind above 2 takes the default path.
         switch (kind) {
             case 0: {
                 Subtitle subtitle = (Subtitle) data;
@@ -48,7 +52,7 @@ public final class VaultSupplierCapture implements r3.a_2 {
             }
             case 2: {
                 ShelfItem item = (ShelfItem) data;
-                r3.h_2 state = (r3.h_2) this.state;
+                Function5<Object, Object, Object, Object, Object, Object> state = (Function5<Object, Object, Object, Object, Object, Object>) this.state;
                 return VhsVaultScreenKt.rewindAndPlayTape(
                     (Context) context,
                     item,
@@ -59,7 +63,7 @@ public final class VaultSupplierCapture implements r3.a_2 {
                 e0_2 state = (e0_2) this.state;
                 return VhsVaultScreenKt.handleClubMemberClick(
                     (Context) context,
-                    (r3.c_2) data,
+                    (Function1<Object, Object>) data,
                     state
                 );
             }

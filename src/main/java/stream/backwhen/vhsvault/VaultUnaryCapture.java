@@ -7,11 +7,14 @@ import android.view.View;
 import androidx.lifecycle.u;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-argument callable over three captured values. The player field holds an ExoPlayer only for
  * kind 0; kinds 1 and the default cast it to e0_2.
  */
-public final class VaultUnaryCapture implements r3.c_2 {
+public final class VaultUnaryCapture implements Function1<Object, Object> {
 
     public final Object source;
     public final Object player;
@@ -34,7 +37,7 @@ public final class VaultUnaryCapture implements r3.c_2 {
                 return PlayerScreenKt.bindPlayerListener(
                     (u) source,
                     player,
-                    (r3.a_2) extra,
+                    (Function0<Object>) extra,
                     scope
                 );
             }

@@ -4,11 +4,13 @@ import M.e0_2;
 
 import d0.r_2;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-argument callable that passes its captured factory and the call's input to one of thirteen
  * handlers, chosen by kind.
  */
-public final class VaultUnaryDispatcher implements r3.c_2 {
+public final class VaultUnaryDispatcher implements Function1<Object, Object> {
 
     public final e0_2 factory;
     public final int kind;

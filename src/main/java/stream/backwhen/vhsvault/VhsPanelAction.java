@@ -1,9 +1,10 @@
 package stream.backwhen.vhsvault;
 
 import M.V0_2;
+import kotlin.jvm.functions.Function1;
 
 /** Graphics layer block for one of the animated panels, chosen by {@link #variant}. */
-public final class VhsPanelAction implements r3.c_2 {
+public final class VhsPanelAction implements Function1<Object, Object> {
     public final int variant;
     public final V0_2 state;
 

@@ -6,10 +6,12 @@ import f0.t_2;
 
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Content lambda for the logo image. It draws the uppercase title styled like the logo-less title.
  */
-final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements r3.g_2 {
+final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements Function4<Object, Object, Object, Object, Object> {
     final ShelfItem $item;
     final SpineColorTheme $theme;
     final e0_2 $isFocused$delegate;

@@ -15,6 +15,9 @@ import f0.t_2;
 
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import w.a0_2;
 import w.b0_2;
 import w.d0_2;
@@ -32,8 +35,8 @@ public final class VhsSpineKt {
      * it is lost. The call ends by registering ShelfItemRenderer so the spine can be replayed with
      * the same arguments.
      */
-    public static final void VhsSpine_ZUYZQmM(ShelfItem item, float width, float height, r3.a_2 onClick,
-            r3.a_2 onFocused, o_2 modifier, M.m_2 composer, int $changed, int $default) {
+    public static final void VhsSpine_ZUYZQmM(ShelfItem item, float width, float height, Function0<Object> onClick,
+            Function0<Object> onFocused, o_2 modifier, M.m_2 composer, int $changed, int $default) {
         s3.k_2.e(item, "item");
         s3.k_2.e(onClick, "onClick");
         s3.k_2.e(onFocused, "onFocused");
@@ -179,7 +182,7 @@ public final class VhsSpineKt {
                 value$iv3 = new ContentDrawAction(onFocused, isFocused$delegate, 1);
                 $composer.e0(value$iv3);
             }
-            r3.c_2 onFocusChanged = (r3.c_2) value$iv3;
+            Function1<Object, Object> onFocusChanged = (Function1<Object, Object>) value$iv3;
             $composer.s();
             o_2 focusable = androidx.compose.ui.focus.a_2.b(spineSize, onFocusChanged);
             $composer.U(1936981287);
@@ -243,10 +246,10 @@ public final class VhsSpineKt {
                 $composer.U(1972569964);
                 Object value$iv5 = $composer.K();
                 if (value$iv5 == empty) {
-                    value$iv5 = (r3.c_2) canvas -> shadowLines((h0.e_2) canvas);
+                    value$iv5 = (Function1<Object, Object>) canvas -> shadowLines((h0.e_2) canvas);
                     $composer.e0(value$iv5);
                 }
-                r3.c_2 shadowLinesDraw = (r3.c_2) value$iv5;
+                Function1<Object, Object> shadowLinesDraw = (Function1<Object, Object>) value$iv5;
                 $composer.s();
                 p3.a_2.a(shadowCanvas, shadowLinesDraw, $composer, 54);
                 $composer.r();
@@ -265,7 +268,7 @@ public final class VhsSpineKt {
                 value$iv6 = new VhsPanelAction(spineScale$delegate, 1);
                 $composer.e0(value$iv6);
             }
-            r3.c_2 scaleLayer = (r3.c_2) value$iv6;
+            Function1<Object, Object> scaleLayer = (Function1<Object, Object>) value$iv6;
             $composer.s();
             o_2 scaled = androidx.compose.ui.graphics.a_2.a(spineOffset, scaleLayer);
             // The glow radius is 18 focused and 4 otherwise. Both glow colors switch together with
@@ -320,7 +323,7 @@ public final class VhsSpineKt {
                 value$iv7 = new SpineColorAction(theme, 0);
                 $composer.e0(value$iv7);
             }
-            r3.c_2 edgeDraw = (r3.c_2) value$iv7;
+            Function1<Object, Object> edgeDraw = (Function1<Object, Object>) value$iv7;
             $composer.s();
             p3.a_2.a(edgeCanvas, edgeDraw, $composer, 6);
             o_2 rowFill = androidx.compose.foundation.layout.a_2.f(companion);
@@ -569,7 +572,7 @@ public final class VhsSpineKt {
                 value$iv8 = new SpineColorAction(theme, 1);
                 $composer.e0(value$iv8);
             }
-            r3.c_2 reelDraw = (r3.c_2) value$iv8;
+            Function1<Object, Object> reelDraw = (Function1<Object, Object>) value$iv8;
             $composer.s();
             p3.a_2.a(reelCanvas, reelDraw, $composer, 0);
             $composer.r();
@@ -660,8 +663,8 @@ public final class VhsSpineKt {
      * Replay target for the restart lambda. It passes $changed | 1 through M.d_2.Y with the
      * original $default, so defaults are resolved again.
      */
-    private static final g3.m_2 recomposeVhsSpineDelegate(ShelfItem item, float width, float height, r3.a_2 onClick,
-            r3.a_2 onFocused, o_2 modifier, int $changed, int $default, M.m_2 $composer, int $force) {
+    private static final g3.m_2 recomposeVhsSpineDelegate(ShelfItem item, float width, float height, Function0<Object> onClick,
+            Function0<Object> onFocused, o_2 modifier, int $changed, int $default, M.m_2 $composer, int $force) {
         VhsSpine_ZUYZQmM(item, width, height, onClick, onFocused, modifier, $composer, M.d_2.Y($changed | 1),
                 $default);
         return g3.m_2.a;
@@ -679,7 +682,7 @@ public final class VhsSpineKt {
      * The flag is stored before onFocused runs, so the callback sees the updated state. Losing
      * focus clears the flag without calling back.
      */
-    private static final g3.m_2 onFocusChangeDelegate(r3.a_2 onFocused, e0_2 isFocused$delegate, r_2 it) {
+    private static final g3.m_2 onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 it) {
         s3.k_2.e(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         VhsSpine$setFocused(isFocused$delegate, focusState.a());
@@ -696,7 +699,7 @@ public final class VhsSpineKt {
         return drawShadowLines(scope);
     }
 
-    public static g3.m_2 focusChanged(r3.a_2 onFocused, e0_2 isFocused$delegate, r_2 focusState) {
+    public static g3.m_2 focusChanged(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 focusState) {
         return onFocusChangeDelegate(onFocused, isFocused$delegate, focusState);
     }
 
@@ -708,7 +711,7 @@ public final class VhsSpineKt {
         return applyScaleLayer(spineScale$delegate, layer);
     }
 
-    public static g3.m_2 recompose(ShelfItem item, float width, float height, r3.a_2 onClick, r3.a_2 onFocused,
+    public static g3.m_2 recompose(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
             o_2 modifier, int $changed, int $default, M.m_2 $composer, int $force) {
         return recomposeVhsSpineDelegate(item, width, height, onClick, onFocused, modifier, $changed, $default,
                 $composer, $force);

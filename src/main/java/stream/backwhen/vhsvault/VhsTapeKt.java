@@ -20,6 +20,9 @@ import f0.t_2;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import w.a0_2;
 import w.b0_2;
 import w.d0_2;
@@ -111,7 +114,7 @@ public final class VhsTapeKt {
      * One tape on the shelf. Focus raises the scale to 1.07, lifts it by -8, thickens the border
      * and strengthens the shadow.
      */
-    public static final void VhsTape_ZUYZQmM(ShelfItem item, float width, float height, r3.a_2 onClick, r3.a_2 onFocused, o_2 modifier, M.m_2 composer, int changed, int defaults) {
+    public static final void VhsTape_ZUYZQmM(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused, o_2 modifier, M.m_2 composer, int changed, int defaults) {
         s3.k_2.e(item, "item");
         s3.k_2.e(onClick, "onClick");
         s3.k_2.e(onFocused, "onFocused");
@@ -202,10 +205,10 @@ public final class VhsTapeKt {
             boolean animationsChanged = interval.f(scale) | interval.f(lift);
             Object layerSlot = interval.K();
             if (animationsChanged || layerSlot == emptySlot) {
-                layerSlot = (r3.c_2) layer -> applyTapeLayer(scale, lift, (f0.A_2) layer);
+                layerSlot = (Function1<Object, Object>) layer -> applyTapeLayer(scale, lift, (f0.A_2) layer);
                 interval.e0(layerSlot);
             }
-            r3.c_2 layerBlock = (r3.c_2) layerSlot;
+            Function1<Object, Object> layerBlock = (Function1<Object, Object>) layerSlot;
             interval.p(false);
             // Focused tapes get a stronger neon-tinted shadow.
             o_2 shadowed = Q3.l_2.n(android.support.v4.media.session.b_2.L(androidx.compose.ui.graphics.a_2.a(sizedModifier, layerBlock),
@@ -236,7 +239,7 @@ public final class VhsTapeKt {
                 focusSlot = new ContentDrawAction(onFocused, focused, 2);
                 interval.e0(focusSlot);
             }
-            r3.c_2 focusCallback = (r3.c_2) focusSlot;
+            Function1<Object, Object> focusCallback = (Function1<Object, Object>) focusSlot;
             interval.p(false);
             o_2 focusable = androidx.compose.ui.focus.a_2.b(bordered, focusCallback);
             interval.U(-615131188);
@@ -279,10 +282,10 @@ public final class VhsTapeKt {
             // Remembered with no key, so the draw callback must not capture anything from item,
             // width or height.
             if (drawSlot == emptySlot) {
-                drawSlot = (r3.c_2) canvas -> drawTape((h0.e_2) canvas);
+                drawSlot = (Function1<Object, Object>) canvas -> drawTape((h0.e_2) canvas);
                 interval.e0(drawSlot);
             }
-            r3.c_2 drawTape = (r3.c_2) drawSlot;
+            Function1<Object, Object> drawTape = (Function1<Object, Object>) drawSlot;
             interval.p(false);
             p3.a_2.a(fillMaxSize, drawTape, interval, 54);
             o_2 labelWidth = androidx.compose.foundation.layout.a_2.g(emptyModifier, 1.0f);
@@ -653,7 +656,7 @@ public final class VhsTapeKt {
         return g3.m_2.a;
     }
 
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$8$lambda$7(r3.a_2 onFocused, e0_2 focused, r_2 it) {
+    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, r_2 it) {
         s3.k_2.e(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         // The flag follows every focus event, but onFocused runs only when the value written is
@@ -665,7 +668,7 @@ public final class VhsTapeKt {
         return g3.m_2.a;
     }
 
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$22(ShelfItem item, float width, float height, r3.a_2 onClick, r3.a_2 onFocused,
+    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$22(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
             o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
         VhsTape_ZUYZQmM(item, width, height, onClick, onFocused, modifier, composer, M.d_2.Y(changed | 1), defaults);
         return g3.m_2.a;
@@ -676,7 +679,7 @@ public final class VhsTapeKt {
         return g3.m_2.a;
     }
 
-    public static g3.m_2 restartVhsTape(ShelfItem item, float width, float height, r3.a_2 onClick, r3.a_2 onFocused, o_2 modifier, int changed,
+    public static g3.m_2 restartVhsTape(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused, o_2 modifier, int changed,
             int defaults, M.m_2 composer, int forced) {
         return VhsTape_ZUYZQmM$lambda$22(item, width, height, onClick, onFocused, modifier, changed, defaults, composer, forced);
     }
@@ -693,7 +696,7 @@ public final class VhsTapeKt {
         return ShelfRail$lambda$24(modifier, changed, defaults, composer, forced);
     }
 
-    public static g3.m_2 onTapeFocusChanged(r3.a_2 onFocused, e0_2 focused, r_2 focusState) {
+    public static g3.m_2 onTapeFocusChanged(Function0<Object> onFocused, e0_2 focused, r_2 focusState) {
         return VhsTape_ZUYZQmM$lambda$8$lambda$7(onFocused, focused, focusState);
     }
 

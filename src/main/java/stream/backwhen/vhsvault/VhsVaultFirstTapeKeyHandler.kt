@@ -1,7 +1,7 @@
 package stream.backwhen.vhsvault
 
 internal class VhsVaultFirstTapeKeyHandler(
-    private val focusFirstTape: r3.a_2,
+    private val focusFirstTape: Function0<Any?>,
     private val itemsIndexedScope: x.c_2,
     private val searchFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {

@@ -89,11 +89,11 @@ val TabNeonAccents: List<Color> = listOf(VhsTheme.neonCyan, VhsTheme.electricMag
 
 private const val FIRST_WINDOW = 24
 
-internal fun fn0(block: () -> Unit) = object : r3.a_2 { override fun invoke(): Any? = block() }
+internal fun fn0(block: () -> Unit) = object : Function0<Any?> { override fun invoke(): Any? = block() }
 
-internal fun fn1(block: (Any?) -> Unit) = object : r3.c_2 { override fun invoke(p1: Any?): Any? = block(p1) }
+internal fun fn1(block: (Any?) -> Unit) = object : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? = block(p1) }
 
-internal fun fn5(block: (ShelfItem, Int?, Int?, String, Long) -> Unit) = object : r3.h_2 {
+internal fun fn5(block: (ShelfItem, Int?, Int?, String, Long) -> Unit) = object : Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?): Any? =
         block(p1 as ShelfItem, p2 as Int?, p3 as Int?, p4 as String, p5 as Long)
 }
@@ -130,18 +130,18 @@ internal suspend fun loadVaultShelves(ctx: Context): List<Shelf> {
 
 fun itemKey(index: Int, item: ShelfItem): Any = "$index:${item.id}"
 
-fun onShelfItemClick(openAsSeries: Boolean, onOpenSeries: r3.c_2, item: ShelfItem, onItemPlayed: r3.h_2, progressMs: Long): Any {
+fun onShelfItemClick(openAsSeries: Boolean, onOpenSeries: Function1<Any?, Any?>, item: ShelfItem, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, progressMs: Long): Any {
     if (openAsSeries) onOpenSeries.invoke(item)
-    else onItemPlayed.a(item, item.season, item.episode, item.episodeTitle, progressMs)
+    else onItemPlayed.invoke(item, item.season, item.episode, item.episodeTitle, progressMs)
     return Unit
 }
 
 fun focusFirstTape(scope: z3.v_2, listState: x.z_2, firstTapeFocus: d0.o_2): Any =
     scope.a.launch { focusFirstTapeAfterScroll(listState, firstTapeFocus) }
 
-fun rewindAndPlayTape(ctx: Context, item: ShelfItem, onItemPlayed: r3.h_2): Any {
+fun rewindAndPlayTape(ctx: Context, item: ShelfItem, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>): Any {
     TapeManager.rewindTape(ctx, item.id, item.season, item.episode)
-    onItemPlayed.a(item, item.season, item.episode, item.episodeTitle, 0L)
+    onItemPlayed.invoke(item, item.season, item.episode, item.episodeTitle, 0L)
     return Unit
 }
 
@@ -158,7 +158,7 @@ fun cycleAspectRatio(prefs: SharedPreferences, state: M.e0_2): Any {
     return Unit
 }
 
-fun onVaultFocusChanged(onFocused: r3.a_2, state: M.e0_2, focusState: d0.r_2): Any {
+fun onVaultFocusChanged(onFocused: Function0<Any?>, state: M.e0_2, focusState: d0.r_2): Any {
     state.value = focusState.state.isFocused
     if (focusState.state.isFocused) onFocused.invoke()
     return Unit
@@ -210,7 +210,7 @@ fun applyOverlayLayer(state: M.V0_2, layer: f0.A_2): Any {
 
 /** The tab row's content: one [TabItemContent] per shelf. */
 fun populateShelfRow(
-    shelvesState: M.e0_2, activeTabFocus: d0.o_2, focusFirstTape: r3.a_2, selectedShelfIndex: M.b0_2,
+    shelvesState: M.e0_2, activeTabFocus: d0.o_2, focusFirstTape: Function0<Any?>, selectedShelfIndex: M.b0_2,
     searchFocus: d0.o_2, focusedItem: M.e0_2, scope: x.r_2,
 ): Any {
     @Suppress("UNCHECKED_CAST")
@@ -218,7 +218,7 @@ fun populateShelfRow(
     @Suppress("UNCHECKED_CAST")
     val content = TabItemContent(shelves, activeTabFocus.a, { focusFirstTape.invoke() }, intState(selectedShelfIndex),
         searchFocus.a, focusedItem as MutableState<ShelfItem?>)
-    val key = object : r3.e_2 { override fun invoke(p1: Any?, p2: Any?): Any = (p2 as Shelf).id }
+    val key = object : Function2<Any?, Any?, Any> { override fun invoke(p1: Any?, p2: Any?): Any = (p2 as Shelf).id }
     scope.a.items(shelves.size, key = ItemsIndexedKeyLambda(key, shelves), contentType = ItemsIndexedContentTypeLambda(shelves)) { i ->
         Box(keyHandler(VhsVaultFirstTapeKeyHandler(focusFirstTape, ItemScopeRef, searchFocus))) {
             content(this@items, i, currentComposer, 0)
@@ -229,8 +229,8 @@ fun populateShelfRow(
 
 /** The tape shelf's content: one [ShelfItemContent] per displayed tape. */
 fun vaultGridContent(
-    displayed: List<ShelfItem>, all: List<ShelfItem>, windowLimit: M.b0_2, touchUi: Boolean, onOpenSeries: r3.c_2,
-    ctx: Context, onItemPlayed: r3.h_2, firstTapeFocus: d0.o_2, selectedShelfIndex: M.b0_2, focusedItem: M.e0_2,
+    displayed: List<ShelfItem>, all: List<ShelfItem>, windowLimit: M.b0_2, touchUi: Boolean, onOpenSeries: Function1<Any?, Any?>,
+    ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, firstTapeFocus: d0.o_2, selectedShelfIndex: M.b0_2, focusedItem: M.e0_2,
     activeTabFocus: d0.o_2, scope: x.r_2,
 ): Any {
     @Suppress("UNCHECKED_CAST")
@@ -292,17 +292,17 @@ private fun restart(composer: M.m_2, changed: Int, content: @Composable () -> Un
     return Unit
 }
 
-fun recomposeVaultButton(label: String, selected: Boolean, accent: Long, modifier: Y.o_2, onClick: r3.a_2, onFocus: r3.a_2,
+fun recomposeVaultButton(label: String, selected: Boolean, accent: Long, modifier: Y.o_2, onClick: Function0<Any?>, onFocus: Function0<Any?>,
         changed: Int, mask: Int, composer: M.m_2, force: Int): Any =
     restart(composer, changed) { CategoryTab(label, selected, Color(accent.toULong()), modifier.m, { onClick.invoke() }, { onFocus.invoke() }) }
 
 fun recomposeFocusableButton(modifier: Y.o_2, label: String, color: Long, focusRequester: d0.o_2, focused: Boolean,
-        onClick: r3.a_2, changed: Int, mask: Int, composer: M.m_2, force: Int): Any =
+        onClick: Function0<Any?>, changed: Int, mask: Int, composer: M.m_2, force: Int): Any =
     restart(composer, changed) { FocusableButton(modifier.m, label, Color(color.toULong()), focusRequester.a, focused) { onClick.invoke() } }
 
-fun renderVhsVaultScreen(onSearch: r3.a_2, onItemPlayed: r3.h_2, onSeriesTapped: r3.c_2, changed: Int, composer: M.m_2, force: Int): Any =
+fun renderVhsVaultScreen(onSearch: Function0<Any?>, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, onSeriesTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2, force: Int): Any =
     restart(composer, changed) {
-        VhsVaultScreen({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.a(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
+        VhsVaultScreen({ onSearch.invoke() }, { i, s, e, t, p -> onItemPlayed.invoke(i, s, e, t, p) }, { onSeriesTapped.invoke(it) })
     }
 
 /** The vault on TV and large screens: header, shelf tabs, the tape shelf and the focused tape's panel. */
@@ -453,10 +453,10 @@ fun bindShelfSelection(inputCode: M.e0_2, statusMsg: M.e0_2, isError: M.e0_2, te
     return Unit
 }
 
-fun buildClubMemberDialog(onDismiss: r3.a_2): Any? = onDismiss.invoke()
+fun buildClubMemberDialog(onDismiss: Function0<Any?>): Any? = onDismiss.invoke()
 
 /** LOGOUT: forgets the kept member. */
-fun handleClubMemberClick(ctx: Context, onMemberUpdated: r3.c_2, state: M.e0_2): Any {
+fun handleClubMemberClick(ctx: Context, onMemberUpdated: Function1<Any?, Any?>, state: M.e0_2): Any {
     ClubManager.clearMember(ctx)
     state.value = false
     onMemberUpdated.invoke(null)
@@ -465,7 +465,7 @@ fun handleClubMemberClick(ctx: Context, onMemberUpdated: r3.c_2, state: M.e0_2):
 
 /** ACTIVATE: asks the club server about the typed code, one request at a time. */
 fun clubMemberDoVerify(
-    scope: z3.v_2, isVerifying: M.e0_2, ctx: Context, onMemberUpdated: r3.c_2, onDismiss: r3.a_2,
+    scope: z3.v_2, isVerifying: M.e0_2, ctx: Context, onMemberUpdated: Function1<Any?, Any?>, onDismiss: Function0<Any?>,
     statusMsg: M.e0_2, inputCode: M.e0_2, isError: M.e0_2,
 ) {
     if (isVerifying.value == true) return
@@ -491,7 +491,7 @@ fun clubMemberDoVerify(
     }
 }
 
-fun restartClubMemberCard(member: ClubMember, onDismiss: r3.a_2, onMemberUpdated: r3.c_2, changed: Int, composer: M.m_2,
+fun restartClubMemberCard(member: ClubMember, onDismiss: Function0<Any?>, onMemberUpdated: Function1<Any?, Any?>, changed: Int, composer: M.m_2,
         force: Int): Any =
     restart(composer, changed) { ClubMemberCard(member, { onDismiss.invoke() }, { onMemberUpdated.invoke(it) }) }
 
