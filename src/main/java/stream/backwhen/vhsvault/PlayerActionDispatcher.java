@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -60,7 +61,7 @@ public final class PlayerActionDispatcher implements Function0<Object> {
                     (MutableState) third,
                     (MutableState) fourth
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 1 casts player to Function2, not ExoPlayer. The default casts context to Context,
             // first and third to Integer and fourth to String.
@@ -75,7 +76,7 @@ public final class PlayerActionDispatcher implements Function0<Object> {
                     (MutableState) first,
                     (MutableState) fourth
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ExoPlayer player = (ExoPlayer) this.player;
@@ -89,7 +90,7 @@ public final class PlayerActionDispatcher implements Function0<Object> {
                     (Integer) first,
                     (String) fourth
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,7 @@ import M.e0_2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -34,7 +35,7 @@ public final class PlayerOrSeriesAction implements Function0<Object> {
         // ClassCastException only on click, not at construction.
         switch (this.variant) {
             case 0:
-                TransportButtonsContent.Companion.cycleAspect((SharedPreferences) this.source, (androidx.compose.runtime.MutableState) this.item, (androidx.compose.runtime.MutableState) this.entry, (androidx.compose.runtime.MutableState) this.callback); return g3.m_2.a;
+                TransportButtonsContent.Companion.cycleAspect((SharedPreferences) this.source, (androidx.compose.runtime.MutableState) this.item, (androidx.compose.runtime.MutableState) this.entry, (androidx.compose.runtime.MutableState) this.callback); return Unit.INSTANCE;
             default:
                 return SeriesBoxSetScreenKt.playEpisode((Context) this.source, (ShelfItem) this.item, (Episode) this.entry, (Function3<Object, Object, Object, Object>) this.callback);
         }

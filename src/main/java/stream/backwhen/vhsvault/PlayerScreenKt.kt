@@ -927,26 +927,26 @@ fun disposeEffect(saveCurrentProgress: () -> Any?, player: ExoPlayer, scope: J_2
     ExoPlayerReleaser({ saveCurrentProgress() }, player)
 
 /** Back closes the innermost layer first: the subtitle list, then the deck on non-touch devices, then the player. */
-fun handleBack(touchUi: Boolean, onBack: () -> Any?, showSubtitlesDialog: MutableState<in Boolean>, showVcrDeck: MutableState<in Boolean>): g3.m_2 {
+fun handleBack(touchUi: Boolean, onBack: () -> Any?, showSubtitlesDialog: MutableState<in Boolean>, showVcrDeck: MutableState<in Boolean>): Any {
     if (showSubtitlesDialog.value == true) showSubtitlesDialog.value = false
     else if (showVcrDeck.value == true && !touchUi) showVcrDeck.value = false
     else onBack()
-    return g3.m_2.a
+    return Unit
 }
 
-fun invokeAction(action: () -> Any?): g3.m_2 {
+fun invokeAction(action: () -> Any?): Any {
     action()
-    return g3.m_2.a
+    return Unit
 }
 
 /** Focus paints the deck button. */
-fun onButtonFocus(focused: MutableState<in Boolean>, state: d0.r_2): g3.m_2 {
+fun onButtonFocus(focused: MutableState<in Boolean>, state: d0.r_2): Any {
     focused.value = state.state.isFocused
-    return g3.m_2.a
+    return Unit
 }
 
 /** Focus paints the subtitle chip. */
-fun onSubOptionFocus(focused: MutableState<in Boolean>, state: d0.r_2): g3.m_2 {
+fun onSubOptionFocus(focused: MutableState<in Boolean>, state: d0.r_2): Any {
     focused.value = state.state.isFocused
-    return g3.m_2.a
+    return Unit
 }

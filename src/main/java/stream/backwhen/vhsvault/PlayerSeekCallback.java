@@ -5,6 +5,7 @@ import M.e0_2;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import r0.t_2;
@@ -51,6 +52,6 @@ public final class PlayerSeekCallback implements Function2<Object, Object, Objec
             event,
             delta
         );
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

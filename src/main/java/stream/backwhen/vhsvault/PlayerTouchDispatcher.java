@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import d0.o_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -64,7 +65,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                     (androidx.compose.runtime.MutableState) third,
                     event
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 e0.c_2 event = (e0.c_2) input;
@@ -79,7 +80,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                     (c0_2) third,
                     event
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 r_2 focus = (r_2) input;

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Click handler for one of the player's transport buttons, chosen by {@link #variant}. */
@@ -30,13 +31,13 @@ public final class PlayerTransportAction implements Function0<Object> {
         switch (this.variant) {
             case 0:
                 TransportButtonsContent.Companion.rewind(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 TransportButtonsContent.Companion.togglePlayPause(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             default:
                 TransportButtonsContent.Companion.fastForward(this.player, (MutableState) this.playbackState, (MutableState) this.controlsState);
-                return g3.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -660,7 +660,7 @@ private fun formatRewindTime(ms: Long): String {
 }
 
 /** Draws the rolling tracking band at [trackingBandY] while it is on screen. */
-fun drawTrackingBand(trackingBandY: State<Float>, drawScope: h0.e_2): g3.m_2 {
+fun drawTrackingBand(trackingBandY: State<Float>, drawScope: h0.e_2): Any {
     with(drawScope.scope) {
         val w = size.width
         val h = size.height
@@ -681,5 +681,5 @@ fun drawTrackingBand(trackingBandY: State<Float>, drawScope: h0.e_2): g3.m_2 {
             )
         }
     }
-    return g3.m_2.a
+    return Unit
 }

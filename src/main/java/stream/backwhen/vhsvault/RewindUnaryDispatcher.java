@@ -3,6 +3,7 @@ package stream.backwhen.vhsvault;
 import M.V0_2;
 import M.c0_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import q.F_2;
@@ -30,7 +31,7 @@ public final class RewindUnaryDispatcher implements Function1<Object, Object> {
                     (androidx.compose.runtime.MutableState) state,
                     event
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 h0.e_2 scope = (h0.e_2) input;

@@ -234,7 +234,7 @@ fun SearchScreen(
 
 /** The results grid's items: one spine per result, keyed by id. */
 @Suppress("UNCHECKED_CAST")
-fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen: Function1<Any?, Any?>, focused: e0_2, scope: y.t_2): g3.m_2 {
+fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen: Function1<Any?, Any?>, focused: e0_2, scope: y.t_2): Any {
     val items = results.value as List<ShelfItem>
     val content = ResultsItemContent(items, onOpen as (ShelfItem) -> Unit, onSelect as (ShelfItem) -> Unit,
         focused as MutableState<ShelfItem?>)
@@ -244,21 +244,21 @@ fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen:
         ResultsSpanAt({ _, _ -> GridItemSpan(1) }, items),
         ResultsContentTypeAt(ResultsNoKey, items)
     ) { index -> content(this, index) }
-    return g3.m_2.a
+    return Unit
 }
 
 /** The query field's change: keeps the new text and searches for it. */
 fun onQueryChange(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
-        text: String): g3.m_2 {
+        text: String): Any {
     query.value = text
     return search(query, scope, results, loading, error, selection)
 }
 
 /** The keyboard's search key: searches for the text in the field. */
 fun onSearchKeyEvent(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
-        key: C.l0_2): g3.m_2 = search(query, scope, results, loading, error, selection)
+        key: C.l0_2): Any = search(query, scope, results, loading, error, selection)
 
-private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2): g3.m_2 {
+private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2): Unit {
     val q = query.value as String
     scope.a.launch {
         loading.value = true
@@ -275,35 +275,35 @@ private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, err
         }
         loading.value = false
     }
-    return g3.m_2.a
+    return Unit
 }
 
 /** Opens a series with onItemTapped; anything else plays with onItemPlayed. */
-fun onItemTapped(isSeries: Boolean, onItemTapped: Function1<Any?, Any?>, item: ShelfItem, onItemPlayed: Function1<Any?, Any?>): g3.m_2 {
+fun onItemTapped(isSeries: Boolean, onItemTapped: Function1<Any?, Any?>, item: ShelfItem, onItemPlayed: Function1<Any?, Any?>): Any {
     if (isSeries) onItemTapped(item) else onItemPlayed(item)
-    return g3.m_2.a
+    return Unit
 }
 
 /** Keeps whether the query field holds focus. */
-fun onFocusStateChanged(state: e0_2, focusState: d0.r_2): g3.m_2 {
+fun onFocusStateChanged(state: e0_2, focusState: d0.r_2): Any {
     state.value = focusState.state.isFocused
-    return g3.m_2.a
+    return Unit
 }
 
 /** Scales the query field by its animated focus scale. */
-fun applySearchLayer(scale: V0_2, layer: f0.A_2): g3.m_2 {
+fun applySearchLayer(scale: V0_2, layer: f0.A_2): Any {
     val s = scale.value as Float
     layer.scope.scaleX = s
     layer.scope.scaleY = s
-    return g3.m_2.a
+    return Unit
 }
 
 /** Recomposes SearchScreen with the same callbacks. */
 @Suppress("UNCHECKED_CAST")
 fun restartSearchScreen(onBack: Function0<Any?>, onItemPlayed: Function1<Any?, Any?>, onItemTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2,
-        force: Int): g3.m_2 {
+        force: Int): Any {
     (composer as M.q_2).run {
         SearchScreen(onBack as () -> Unit, onItemPlayed as (ShelfItem) -> Unit, onItemTapped as (ShelfItem) -> Unit)
     }
-    return g3.m_2.a
+    return Unit
 }

@@ -645,12 +645,12 @@ internal fun SeasonTabItem(seasons: List<Season>, touchUi: Boolean, selectedSeas
 }
 
 /** Adds one [EpisodeItemContent] item per episode of [season] to the list. */
-fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): g3.m_2 {
+fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): Any {
     @Suppress("UNCHECKED_CAST")
     val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus.a,
         focusedEpisode as MutableState<Episode?>)
     scope.a.items(season.episodes.size) { index -> content(index) }
-    return g3.m_2.a
+    return Unit
 }
 
 /**
@@ -658,50 +658,50 @@ fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?
  * styling. onFocus fires only when focus is gained, never when it is lost. As a result
  * focusedEpisode keeps the last focused episode after focus leaves the list.
  */
-fun onBoxSetFocusChanged(onFocus: Function0<Any?>, hasFocus: M.e0_2, focusState: d0.r_2): g3.m_2 {
+fun onBoxSetFocusChanged(onFocus: Function0<Any?>, hasFocus: M.e0_2, focusState: d0.r_2): Any {
     hasFocus.value = focusState.state.isFocused
     if (focusState.state.isFocused) onFocus()
-    return g3.m_2.a
+    return Unit
 }
 
 /**
  * Rewinds the episode's tape, then plays it. rewindTape runs before onPlayEpisode, so whatever it
  * changes in the stored position is in place when playback starts.
  */
-fun playEpisode(context: Context, item: ShelfItem, episode: Episode, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>): g3.m_2 {
+fun playEpisode(context: Context, item: ShelfItem, episode: Episode, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>): Any {
     TapeManager.rewindTape(context, item.id, episode.season, episode.episode)
     onPlayEpisode(episode.season, episode.episode, episode.title)
-    return g3.m_2.a
+    return Unit
 }
 
 /** Plays the episode previewed in the panel. */
-fun notifyEpisodeSelected(onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, episode: Episode): g3.m_2 {
+fun notifyEpisodeSelected(onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, episode: Episode): Any {
     onPlayEpisode(episode.season, episode.episode, episode.title)
-    return g3.m_2.a
+    return Unit
 }
 
 /** The system back action. */
-fun invokeCallback(onBack: Function0<Any?>): g3.m_2 {
+fun invokeCallback(onBack: Function0<Any?>): Any {
     onBack()
-    return g3.m_2.a
+    return Unit
 }
 
 /** The [BACK] label's tap on touch devices. */
-fun runActionCallback(onBack: Function0<Any?>): g3.m_2 {
+fun runActionCallback(onBack: Function0<Any?>): Any {
     onBack()
-    return g3.m_2.a
+    return Unit
 }
 
 /** The [BACK] label's click on TV. */
-fun runBackAction(onBack: Function0<Any?>): g3.m_2 {
+fun runBackAction(onBack: Function0<Any?>): Any {
     onBack()
-    return g3.m_2.a
+    return Unit
 }
 
 /** Composes the screen again with the same arguments when its scope is invalidated. */
-fun restartSeriesBoxSet(item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, onBack: Function0<Any?>, changed: Int, composer: M.m_2, forced: Int): g3.m_2 {
+fun restartSeriesBoxSet(item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, onBack: Function0<Any?>, changed: Int, composer: M.m_2, forced: Int): Any {
     @Suppress("UNCHECKED_CAST")
     val screen = @Composable { SeriesBoxSetScreen(item, { s, e, t -> onPlayEpisode(s, e, t) }, { onBack() }) } as (Composer, Int) -> Unit
     screen((composer as M.q_2).composer, changed or 1)
-    return g3.m_2.a
+    return Unit
 }

@@ -15,6 +15,7 @@ import f0.t_2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -71,7 +72,7 @@ public final class SynthwaveBackdropKt {
          if (invalid$iv || it$iv == M.l_2.a) {
             final boolean drawStripe = showStripeStars;
             it$iv = new Function1<Object, Object>() {
-               public final g3.m_2 invoke(h0.e_2 $this$Canvas) {
+               public final Unit invoke(h0.e_2 $this$Canvas) {
                   s3.k_2.e($this$Canvas, "$this$Canvas");
                   float w = f_2.d($this$Canvas.g());
                   float h = f_2.b($this$Canvas.g());
@@ -210,7 +211,7 @@ public final class SynthwaveBackdropKt {
                      h0.d_2.w($this$Canvas, t_2.b(0.1F, t_2.b), u3.a_2.a(0.0F, y), a.a_2.l(w, sw * 0.45F), 120);
                   }
 
-                  return g3.m_2.a;
+                  return Unit.INSTANCE;
                }
 
                public Object invoke(Object receiver) {
@@ -238,7 +239,7 @@ public final class SynthwaveBackdropKt {
 
             public Object invoke(Object composer, Object changed) {
                this.invoke((M.m_2) composer, ((Integer) changed).intValue());
-               return g3.m_2.a;
+               return Unit.INSTANCE;
             }
          };
       }

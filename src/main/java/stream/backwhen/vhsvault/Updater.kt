@@ -116,23 +116,23 @@ object Updater {
 }
 
 // Restarts UpdateChip with the modifier it was composed with.
-fun restartUpdateBanner(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 {
+fun restartUpdateBanner(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): Any {
     (composer as M.q_2).run { UpdateChip(modifier.m) }
-    return g3.m_2.a
+    return Unit
 }
 
 // No update dialog exists: the chip is what offers the update, so its restart is the chip's.
-fun restartUpdateDialog(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): g3.m_2 =
+fun restartUpdateDialog(modifier: Y.o_2, changed: Int, defaults: Int, composer: M.m_2, forced: Int): Any =
     restartUpdateBanner(modifier, changed, defaults, composer, forced)
 
 // The chip's click: hands the downloaded file of the (Info, File) pair to the installer.
-fun installUpdate(ctx: Context, update: g3.g_2): g3.m_2 {
+fun installUpdate(ctx: Context, update: g3.g_2): Any {
     Updater.install(ctx, update.b as File)
-    return g3.m_2.a
+    return Unit
 }
 
 // The chip's focus listener: keeps its focused state current.
-fun onFocusChanged(focused: M.e0_2, state: d0.r_2): g3.m_2 {
+fun onFocusChanged(focused: M.e0_2, state: d0.r_2): Any {
     focused.value = state.state.isFocused
-    return g3.m_2.a
+    return Unit
 }

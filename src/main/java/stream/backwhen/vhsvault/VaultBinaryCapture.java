@@ -7,6 +7,7 @@ import M.e0_2;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -50,7 +51,7 @@ public final class VaultBinaryCapture implements Function1<Object, Object> {
                     (androidx.compose.runtime.MutableState) first,
                     event
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 e0.c_2 event = (e0.c_2) input;
@@ -59,7 +60,7 @@ public final class VaultBinaryCapture implements Function1<Object, Object> {
                     (c0_2) second,
                     event
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 r_2 focus = (r_2) input;

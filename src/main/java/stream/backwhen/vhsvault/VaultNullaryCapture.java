@@ -4,6 +4,7 @@ import M.e0_2;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -39,14 +40,14 @@ public final class VaultNullaryCapture implements Function0<Object> {
                     (kotlin.jvm.functions.Function2) owner,
                     (androidx.compose.runtime.MutableState) argument
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 TransportButtonsContent.Companion.invokeBoth(
                     (kotlin.jvm.functions.Function0) owner,
                     (kotlin.jvm.functions.Function0) argument
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Episode episode = (Episode) argument;

@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,7 +52,7 @@ public final class VaultNullarySupplier implements Function0<Object> {
                 ScrubDragSuspend.Companion.dragCancel(
                     (androidx.compose.runtime.MutableState) factory
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 return CompactVaultScreenKt.hideClubDialog(

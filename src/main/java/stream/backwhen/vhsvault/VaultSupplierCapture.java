@@ -6,6 +6,7 @@ import android.content.Context;
 
 import d0.o_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
@@ -40,7 +41,7 @@ public final class VaultSupplierCapture implements Function0<Object> {
                     subtitle,
                     (androidx.compose.runtime.MutableState) state
                 );
-                return g3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 o_2 state = (o_2) this.state;

@@ -6,6 +6,7 @@ import f0.t_2;
 
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -25,7 +26,7 @@ final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements Function4<Object, Object, O
     @Override
     public Object invoke(Object old, Object old2, Object old3, Object old4) {
         this.invoke((M2.G_2) old, (M2.g_2) old2, (M.m_2) old3, ((Number) old4).intValue());
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(M2.G_2 $this$SubcomposeAsyncImage, M2.g_2 it, M.m_2 $composer, final int $changed) {

@@ -15,6 +15,7 @@ import f0.t_2;
 
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -599,7 +600,7 @@ public final class VhsSpineKt {
      * Draws four dark lines at step, 2·step, 3·step and 4·step, each with a thin highlight one
      * unit below. For a span of 40 the lines fall at 8, 16, 24 and 32.
      */
-    private static final g3.m_2 drawShadowLines(h0.e_2 $this$Canvas) {
+    private static final Unit drawShadowLines(h0.e_2 $this$Canvas) {
         s3.k_2.e($this$Canvas, "$this$Canvas");
         float step = e0.f_2.b($this$Canvas.g()) / 5.0F;
         for (int line = 1; line < 5; line++) {
@@ -611,27 +612,27 @@ public final class VhsSpineKt {
             $this$Canvas.D(highlight, u3.a_2.a(0.0F, highlightY), u3.a_2.a(e0.f_2.d($this$Canvas.g()), highlightY),
                     1.0F, 0, 1.0F, null, 3);
         }
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Reads the animated scale (1.0 unfocused, 1.025 focused) and passes the same value to both e
      * and f.
      */
-    private static final g3.m_2 applyScaleLayer(V0_2 spineScale$delegate, f0.A_2 $this$graphicsLayer) {
+    private static final Unit applyScaleLayer(V0_2 spineScale$delegate, f0.A_2 $this$graphicsLayer) {
         s3.k_2.e($this$graphicsLayer, "$this$graphicsLayer");
         float scale = VhsSpine$spineScale(spineScale$delegate);
         f0.M_2 $this$apply = (f0.M_2) $this$graphicsLayer;
         $this$apply.e(scale);
         $this$apply.f(VhsSpine$spineScale(spineScale$delegate));
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Draws a line at y = 1 and another one unit above the bottom edge, both 1.2 wide. On light
      * themes the top line uses a different alpha from the dark-theme one.
      */
-    private static final g3.m_2 drawSpineEdgeDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
+    private static final Unit drawSpineEdgeDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
         s3.k_2.e($this$Canvas, "$this$Canvas");
         float width = e0.f_2.d($this$Canvas.g());
         float height = e0.f_2.b($this$Canvas.g());
@@ -640,14 +641,14 @@ public final class VhsSpineKt {
         long shade = f0.o_2.c(1426063360);
         float bottom = height - 1.0F;
         $this$Canvas.D(shade, u3.a_2.a(0.0F, bottom), u3.a_2.a(width, bottom), 1.2F, 0, 1.0F, null, 3);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The filled hub and the stroked rim use the same doubled-width size, origin and 90/180
      * angles, so the rim traces the hub's outline. Keep them matched.
      */
-    private static final g3.m_2 drawSpineRulesDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
+    private static final Unit drawSpineRulesDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
         s3.k_2.e($this$Canvas, "$this$Canvas");
         long hubColor = f0.o_2.d(4279045650L);
         long arcSize = a.a_2.l(e0.f_2.d($this$Canvas.g()) * 2.0F, e0.f_2.b($this$Canvas.g()));
@@ -656,18 +657,18 @@ public final class VhsSpineKt {
         h0.h_2 rimStroke = new h0.h_2(1.2F, 0.0F, 0, 0, 30);
         long rimSize = a.a_2.l(e0.f_2.d($this$Canvas.g()) * 2.0F, e0.f_2.b($this$Canvas.g()));
         h0.d_2.p($this$Canvas, rimColor, 90.0F, 180.0F, false, u3.a_2.a(0.0F, 0.0F), rimSize, rimStroke, 832);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Replay target for the restart lambda. It passes $changed | 1 through M.d_2.Y with the
      * original $default, so defaults are resolved again.
      */
-    private static final g3.m_2 recomposeVhsSpineDelegate(ShelfItem item, float width, float height, Function0<Object> onClick,
+    private static final Unit recomposeVhsSpineDelegate(ShelfItem item, float width, float height, Function0<Object> onClick,
             Function0<Object> onFocused, o_2 modifier, int $changed, int $default, M.m_2 $composer, int $force) {
         VhsSpine_ZUYZQmM(item, width, height, onClick, onFocused, modifier, $composer, M.d_2.Y($changed | 1),
                 $default);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final float VhsSpine$spineSlide(V0_2 spineSlideX$delegate) {
@@ -682,42 +683,42 @@ public final class VhsSpineKt {
      * The flag is stored before onFocused runs, so the callback sees the updated state. Losing
      * focus clears the flag without calling back.
      */
-    private static final g3.m_2 onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 it) {
+    private static final Unit onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 it) {
         s3.k_2.e(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         VhsSpine$setFocused(isFocused$delegate, focusState.a());
         if (focusState.a()) {
             onFocused.invoke();
         }
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Public forwarders; each passes its arguments unchanged to the matching private body.
      */
-    public static g3.m_2 shadowLines(h0.e_2 scope) {
+    public static Unit shadowLines(h0.e_2 scope) {
         return drawShadowLines(scope);
     }
 
-    public static g3.m_2 focusChanged(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 focusState) {
+    public static Unit focusChanged(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 focusState) {
         return onFocusChangeDelegate(onFocused, isFocused$delegate, focusState);
     }
 
-    public static g3.m_2 spineRules(SpineColorTheme theme, h0.e_2 scope) {
+    public static Unit spineRules(SpineColorTheme theme, h0.e_2 scope) {
         return drawSpineRulesDraw(theme, scope);
     }
 
-    public static g3.m_2 scaleLayer(V0_2 spineScale$delegate, f0.A_2 layer) {
+    public static Unit scaleLayer(V0_2 spineScale$delegate, f0.A_2 layer) {
         return applyScaleLayer(spineScale$delegate, layer);
     }
 
-    public static g3.m_2 recompose(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
+    public static Unit recompose(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
             o_2 modifier, int $changed, int $default, M.m_2 $composer, int $force) {
         return recomposeVhsSpineDelegate(item, width, height, onClick, onFocused, modifier, $changed, $default,
                 $composer, $force);
     }
 
-    public static g3.m_2 spineEdge(SpineColorTheme theme, h0.e_2 scope) {
+    public static Unit spineEdge(SpineColorTheme theme, h0.e_2 scope) {
         return drawSpineEdgeDraw(theme, scope);
     }
 }

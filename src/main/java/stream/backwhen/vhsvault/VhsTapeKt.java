@@ -20,6 +20,7 @@ import f0.t_2;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -530,7 +531,7 @@ public final class VhsTapeKt {
      * the 1.5 frame margin, tick lengths and screw radii are fixed and do not scale. The examples
      * below assume a 250 × 138 canvas.
      */
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$21$lambda$12$lambda$11(h0.e_2 Canvas) {
+    private static final Unit VhsTape_ZUYZQmM$lambda$21$lambda$12$lambda$11(h0.e_2 Canvas) {
         s3.k_2.e(Canvas, "$this$Canvas");
         float width = e0.f_2.d(Canvas.g());
         float height = e0.f_2.b(Canvas.g());
@@ -643,20 +644,20 @@ public final class VhsTapeKt {
         // The seam sits 94% down and spans the middle 90% of the width.
         float seamY = 0.94f * height;
         Canvas.D(f0.o_2.c(822083583), u3.a_2.a(width * 0.05f, seamY), u3.a_2.a(width * 0.95f, seamY), 1.0f, 0, 1.0f, null, 3);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$6$lambda$5(V0_2 scale, V0_2 lift, f0.A_2 layer) {
+    private static final Unit VhsTape_ZUYZQmM$lambda$6$lambda$5(V0_2 scale, V0_2 lift, f0.A_2 layer) {
         s3.k_2.e(layer, "$this$graphicsLayer");
         float currentScale = vhsScaleOf(scale);
         f0.M_2 layerScope = (f0.M_2) layer;
         layerScope.e(currentScale);
         layerScope.f(vhsScaleOf(scale));
         layerScope.o(vhsLiftOf(lift));
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, r_2 it) {
+    private static final Unit VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, r_2 it) {
         s3.k_2.e(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         // The flag follows every focus event, but onFocused runs only when the value written is
@@ -665,38 +666,38 @@ public final class VhsTapeKt {
         if (focusState.a()) {
             onFocused.invoke();
         }
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final g3.m_2 VhsTape_ZUYZQmM$lambda$22(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
+    private static final Unit VhsTape_ZUYZQmM$lambda$22(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused,
             o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
         VhsTape_ZUYZQmM(item, width, height, onClick, onFocused, modifier, composer, M.d_2.Y(changed | 1), defaults);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final g3.m_2 ShelfRail$lambda$24(o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
+    private static final Unit ShelfRail$lambda$24(o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
         ShelfRail(modifier, composer, M.d_2.Y(changed | 1), defaults);
-        return g3.m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static g3.m_2 restartVhsTape(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused, o_2 modifier, int changed,
+    public static Unit restartVhsTape(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused, o_2 modifier, int changed,
             int defaults, M.m_2 composer, int forced) {
         return VhsTape_ZUYZQmM$lambda$22(item, width, height, onClick, onFocused, modifier, changed, defaults, composer, forced);
     }
 
-    public static g3.m_2 drawTape(h0.e_2 canvas) {
+    public static Unit drawTape(h0.e_2 canvas) {
         return VhsTape_ZUYZQmM$lambda$21$lambda$12$lambda$11(canvas);
     }
 
-    public static g3.m_2 applyTapeLayer(V0_2 scale, V0_2 lift, f0.A_2 layer) {
+    public static Unit applyTapeLayer(V0_2 scale, V0_2 lift, f0.A_2 layer) {
         return VhsTape_ZUYZQmM$lambda$6$lambda$5(scale, lift, layer);
     }
 
-    public static g3.m_2 restartShelfRail(o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
+    public static Unit restartShelfRail(o_2 modifier, int changed, int defaults, M.m_2 composer, int forced) {
         return ShelfRail$lambda$24(modifier, changed, defaults, composer, forced);
     }
 
-    public static g3.m_2 onTapeFocusChanged(Function0<Object> onFocused, e0_2 focused, r_2 focusState) {
+    public static Unit onTapeFocusChanged(Function0<Object> onFocused, e0_2 focused, r_2 focusState) {
         return VhsTape_ZUYZQmM$lambda$8$lambda$7(onFocused, focused, focusState);
     }
 
