@@ -71,7 +71,7 @@ fun UpdateChip(modifier: Modifier = Modifier) {
                 .border(3.dp, Color(0xFFFFE600), RoundedCornerShape(10.dp))
                 .focusRequester(focus)
                 .onFocusChanged { VaultUnaryDispatcher(M.e0_2(focusedState as MutableState<Any?>), 6)(d0.r_2(it)) }
-                .clickable { VaultNullaryCapture(context, 4, g3.g_2(info, file))() }
+                .clickable { VaultNullaryCapture(context, 4, Pair(info, file))() }
                 .focusable()
                 .padding(horizontal = 18.dp, vertical = 10.dp),
             color = if (focused) Color.Black else Color.White,

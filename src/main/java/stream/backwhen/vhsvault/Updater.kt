@@ -126,8 +126,8 @@ fun restartUpdateDialog(modifier: Y.o_2, changed: Int, defaults: Int, composer: 
     restartUpdateBanner(modifier, changed, defaults, composer, forced)
 
 // The chip's click: hands the downloaded file of the (Info, File) pair to the installer.
-fun installUpdate(ctx: Context, update: g3.g_2): Any {
-    Updater.install(ctx, update.b as File)
+fun installUpdate(ctx: Context, update: Pair<*, *>): Any {
+    Updater.install(ctx, update.second as File)
     return Unit
 }
 

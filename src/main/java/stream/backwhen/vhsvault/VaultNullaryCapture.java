@@ -4,12 +4,13 @@ import M.e0_2;
 
 import android.content.Context;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Zero-argument callable. The types of owner and argument change with kind: Context and g3.g_2 for
+ * Zero-argument callable. The types of owner and argument change with kind: Context and Pair for
  * the default, Function3 and Episode for kind 3.
  */
 public final class VaultNullaryCapture implements Function0<Object> {
@@ -57,7 +58,7 @@ public final class VaultNullaryCapture implements Function0<Object> {
                 );
             }
             default: {
-                g3.g_2 info = (g3.g_2) argument;
+                Pair<?, ?> info = (Pair<?, ?>) argument;
                 return UpdaterKt.installUpdate(
                     (Context) owner,
                     info

@@ -18,6 +18,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import w.a0_2;
 import w.b0_2;
@@ -366,7 +367,7 @@ public final class VhsSpineKt {
             $composer.U(749865886);
             // The 25 by 34 cover with a photoBorder frame is composed only when the poster check
             // fails. Otherwise the row starts directly with the studio column.
-            if (!y3.f_2.D(item.getPoster())) {
+            if (!StringsKt.isBlank(item.getPoster())) {
                 String poster = item.getPoster();
                 o_2 coverSize = androidx.compose.foundation.layout.a_2.t(companion, 25, 34);
                 float coverCornerDp = 2;
@@ -449,7 +450,7 @@ public final class VhsSpineKt {
             M.d_2.U($composer, modifier$iv8, x0.j_2.d());
             // When there is a logo, the title is passed to M2.A_2.d and the lambda supplies the
             // uppercase text content. Otherwise the text is drawn directly.
-            if (!y3.f_2.D(item.getLogo())) {
+            if (!StringsKt.isBlank(item.getLogo())) {
                 $composer.U(1773483942);
                 M2.A_2.d(item.getLogo(), item.getTitle(),
                         androidx.compose.foundation.layout.a_2.g(androidx.compose.foundation.layout.a_2.e(companion),

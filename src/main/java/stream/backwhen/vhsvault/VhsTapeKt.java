@@ -1,7 +1,5 @@
 package stream.backwhen.vhsvault;
 
-import B1.o0_2;
-
 import M.V0_2;
 import M.e0_2;
 import M.p0_2;
@@ -438,7 +436,7 @@ public final class VhsTapeKt {
                 h0.d_2.L(metaKey, interval, metaKey, setCompositeKey);
             }
             M.d_2.U(interval, metaMaterialized, setModifier);
-            J.n_2.a(item.getYear() > 0 ? o0_2.s(item.getYear(), "[", "]") : "[VHS]", null, f0.o_2.d(4288224027L),
+            J.n_2.a(item.getYear() > 0 ? "[" + item.getYear() + "]" : "[VHS]", null, f0.o_2.d(4288224027L),
                     a.a_2.R(8), null, L0.k_2.q, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, interval, 200064, 0,
                     130962);
             // gap is shared by this spacer and the sticker padding.
