@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the whole backdrop on one canvas, in this order: sky gradient, perspective grid, sparkles,
@@ -73,7 +74,7 @@ public final class SynthwaveBackdropKt {
             final boolean drawStripe = showStripeStars;
             it$iv = new Function1<Object, Object>() {
                public final Unit invoke(h0.e_2 $this$Canvas) {
-                  s3.k_2.e($this$Canvas, "$this$Canvas");
+                  Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
                   float w = f_2.d($this$Canvas.g());
                   float h = f_2.b($this$Canvas.g());
                   List skyColors = h3.l_2.Y(new t_2[]{new t_2(f0.o_2.d(4281077842L)), new t_2(f0.o_2.d(4279634224L)), new t_2(f0.o_2.d(4278780692L))});

@@ -8,6 +8,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content lambda for the logo image. It draws the uppercase title styled like the logo-less title.
@@ -30,8 +31,8 @@ final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements Function4<Object, Object, O
     }
 
     public final void invoke(M2.G_2 $this$SubcomposeAsyncImage, M2.g_2 it, M.m_2 $composer, final int $changed) {
-        s3.k_2.e($this$SubcomposeAsyncImage, "$this$SubcomposeAsyncImage");
-        s3.k_2.e(it, "it");
+        Intrinsics.checkNotNullParameter($this$SubcomposeAsyncImage, "$this$SubcomposeAsyncImage");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The content is skippable only when bit 7 of $changed is set and bit 0 is clear.
         if (($changed & 129) == 128) {
             M.q_2 composer = (M.q_2) $composer;
@@ -41,7 +42,7 @@ final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements Function4<Object, Object, O
             }
         }
         String upperCase = $item.getTitle().toUpperCase(Locale.ROOT);
-        s3.k_2.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         long logoTextFg$iv;
         // Focus swaps the theme's title color for a fixed color, the same way the logo-less title
         // does.

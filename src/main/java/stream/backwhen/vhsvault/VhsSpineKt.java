@@ -18,6 +18,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import w.a0_2;
@@ -39,9 +40,9 @@ public final class VhsSpineKt {
      */
     public static final void VhsSpine_ZUYZQmM(ShelfItem item, float width, float height, Function0<Object> onClick,
             Function0<Object> onFocused, o_2 modifier, M.m_2 composer, int $changed, int $default) {
-        s3.k_2.e(item, "item");
-        s3.k_2.e(onClick, "onClick");
-        s3.k_2.e(onFocused, "onFocused");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         M.q_2 $composer = (M.q_2) composer;
         $composer.W(2109971610);
         // $dirty keeps a 3-bit slot per parameter: item at 6, width at 48, height at 384, onClick
@@ -210,7 +211,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv = h0.d_2.G($composer, measurePolicy$iv, $composer, localMap$iv);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv)) {
                 h0.d_2.L(compositeKeyHash$iv, $composer, compositeKeyHash$iv, setHash$iv);
             }
             M.d_2.U($composer, modifier$iv, x0.j_2.d());
@@ -240,7 +241,7 @@ public final class VhsSpineKt {
                     $composer.h0();
                 }
                 x0.h_2 setHash$iv2 = h0.d_2.G($composer, measurePolicy$iv2, $composer, localMap$iv2);
-                if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv2)) {
+                if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv2)) {
                     h0.d_2.L(compositeKeyHash$iv2, $composer, compositeKeyHash$iv2, setHash$iv2);
                 }
                 M.d_2.U($composer, modifier$iv2, x0.j_2.d());
@@ -311,7 +312,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv3 = h0.d_2.G($composer, measurePolicy$iv3, $composer, localMap$iv3);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv3)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv3)) {
                 h0.d_2.L(compositeKeyHash$iv3, $composer, compositeKeyHash$iv3, setHash$iv3);
             }
             M.d_2.U($composer, modifier$iv3, x0.j_2.d());
@@ -344,7 +345,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv4 = h0.d_2.I($composer, rowPolicy$iv, $composer, localMap$iv4);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv4)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv4)) {
                 h0.d_2.L(compositeKeyHash$iv4, $composer, compositeKeyHash$iv4, setHash$iv4);
             }
             M.d_2.U($composer, modifier$iv4, x0.j_2.d());
@@ -360,7 +361,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv5 = h0.d_2.I($composer, rowPolicy$iv2, $composer, localMap$iv5);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv5)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv5)) {
                 h0.d_2.L(compositeKeyHash$iv5, $composer, compositeKeyHash$iv5, setHash$iv5);
             }
             M.d_2.U($composer, modifier$iv5, x0.j_2.d());
@@ -389,7 +390,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv6 = h0.d_2.H($composer, columnPolicy$iv, $composer, localMap$iv6);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv6)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv6)) {
                 h0.d_2.L(compositeKeyHash$iv6, $composer, compositeKeyHash$iv6, setHash$iv6);
             }
             M.d_2.U($composer, modifier$iv6, x0.j_2.d());
@@ -414,7 +415,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv7 = h0.d_2.I($composer, rowPolicy$iv3, $composer, localMap$iv7);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv7)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv7)) {
                 h0.d_2.L(compositeKeyHash$iv7, $composer, compositeKeyHash$iv7, setHash$iv7);
             }
             M.d_2.U($composer, modifier$iv7, x0.j_2.d());
@@ -444,7 +445,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv8 = h0.d_2.G($composer, measurePolicy$iv4, $composer, localMap$iv8);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv8)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv8)) {
                 h0.d_2.L(compositeKeyHash$iv8, $composer, compositeKeyHash$iv8, setHash$iv8);
             }
             M.d_2.U($composer, modifier$iv8, x0.j_2.d());
@@ -463,7 +464,7 @@ public final class VhsSpineKt {
                 // Locale.ROOT keeps the uppercasing the same on every device locale, for example
                 // for the letter i under Turkish rules.
                 String upperCase = item.getTitle().toUpperCase(Locale.ROOT);
-                s3.k_2.d(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 J.n_2.a(upperCase, null,
                         VhsSpine$isFocused(isFocused$delegate) ? theme.isLight() ? f0.o_2.d(4278782219L)
                         : f0.o_2.t() : theme.getTitleColor_0d7_KjU(), a.a_2.Q(13.5), null,
@@ -484,7 +485,7 @@ public final class VhsSpineKt {
                 $composer.h0();
             }
             x0.h_2 setHash$iv9 = h0.d_2.I($composer, rowPolicy$iv4, $composer, localMap$iv9);
-            if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv9)) {
+            if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv9)) {
                 h0.d_2.L(compositeKeyHash$iv9, $composer, compositeKeyHash$iv9, setHash$iv9);
             }
             M.d_2.U($composer, modifier$iv9, x0.j_2.d());
@@ -506,7 +507,7 @@ public final class VhsSpineKt {
                     $composer.h0();
                 }
                 x0.h_2 setHash$iv10 = h0.d_2.I($composer, rowPolicy$iv5, $composer, localMap$iv10);
-                if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv10)) {
+                if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv10)) {
                     h0.d_2.L(compositeKeyHash$iv10, $composer, compositeKeyHash$iv10, setHash$iv10);
                 }
                 M.d_2.U($composer, modifier$iv10, x0.j_2.d());
@@ -545,7 +546,7 @@ public final class VhsSpineKt {
                     $composer.h0();
                 }
                 x0.h_2 setHash$iv10 = h0.d_2.H($composer, columnPolicy$iv2, $composer, localMap$iv10);
-                if ($composer.A() || !s3.k_2.a($composer.K(), compositeKeyHash$iv10)) {
+                if ($composer.A() || !Intrinsics.areEqual($composer.K(), compositeKeyHash$iv10)) {
                     h0.d_2.L(compositeKeyHash$iv10, $composer, compositeKeyHash$iv10, setHash$iv10);
                 }
                 M.d_2.U($composer, modifier$iv10, x0.j_2.d());
@@ -602,7 +603,7 @@ public final class VhsSpineKt {
      * unit below. For a span of 40 the lines fall at 8, 16, 24 and 32.
      */
     private static final Unit drawShadowLines(h0.e_2 $this$Canvas) {
-        s3.k_2.e($this$Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         float step = e0.f_2.b($this$Canvas.g()) / 5.0F;
         for (int line = 1; line < 5; line++) {
             float y = line * step;
@@ -621,7 +622,7 @@ public final class VhsSpineKt {
      * and f.
      */
     private static final Unit applyScaleLayer(V0_2 spineScale$delegate, f0.A_2 $this$graphicsLayer) {
-        s3.k_2.e($this$graphicsLayer, "$this$graphicsLayer");
+        Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
         float scale = VhsSpine$spineScale(spineScale$delegate);
         f0.M_2 $this$apply = (f0.M_2) $this$graphicsLayer;
         $this$apply.e(scale);
@@ -634,7 +635,7 @@ public final class VhsSpineKt {
      * themes the top line uses a different alpha from the dark-theme one.
      */
     private static final Unit drawSpineEdgeDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
-        s3.k_2.e($this$Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         float width = e0.f_2.d($this$Canvas.g());
         float height = e0.f_2.b($this$Canvas.g());
         $this$Canvas.D(f0.o_2.c(theme.isLight() ? 1627389951 : 905969663), u3.a_2.a(0.0F, 1.0F),
@@ -650,7 +651,7 @@ public final class VhsSpineKt {
      * angles, so the rim traces the hub's outline. Keep them matched.
      */
     private static final Unit drawSpineRulesDraw(SpineColorTheme theme, h0.e_2 $this$Canvas) {
-        s3.k_2.e($this$Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         long hubColor = f0.o_2.d(4279045650L);
         long arcSize = a.a_2.l(e0.f_2.d($this$Canvas.g()) * 2.0F, e0.f_2.b($this$Canvas.g()));
         h0.d_2.p($this$Canvas, hubColor, 90.0F, 180.0F, true, u3.a_2.a(0.0F, 0.0F), arcSize, null, 960);
@@ -685,7 +686,7 @@ public final class VhsSpineKt {
      * focus clears the flag without calling back.
      */
     private static final Unit onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 it) {
-        s3.k_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         VhsSpine$setFocused(isFocused$delegate, focusState.a());
         if (focusState.a()) {

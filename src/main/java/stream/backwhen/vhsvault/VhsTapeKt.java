@@ -21,6 +21,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import w.a0_2;
 import w.b0_2;
@@ -62,7 +63,7 @@ public final class VhsTapeKt {
             M.d_2.U(interval, columnPolicy, x0.j_2.f);
             M.d_2.U(interval, locals, x0.j_2.e);
             x0.h_2 setCompositeKey = x0.j_2.g;
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(compositeKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(compositeKey))) {
                 h0.d_2.L(compositeKey, interval, compositeKey, setCompositeKey);
             }
             M.d_2.U(interval, materialized, x0.j_2.d);
@@ -114,9 +115,9 @@ public final class VhsTapeKt {
      * and strengthens the shadow.
      */
     public static final void VhsTape_ZUYZQmM(ShelfItem item, float width, float height, Function0<Object> onClick, Function0<Object> onFocused, o_2 modifier, M.m_2 composer, int changed, int defaults) {
-        s3.k_2.e(item, "item");
-        s3.k_2.e(onClick, "onClick");
-        s3.k_2.e(onFocused, "onFocused");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         M.q_2 interval = (M.q_2) composer;
         interval.W(1103105482);
         int dirty;
@@ -269,7 +270,7 @@ public final class VhsTapeKt {
             x0.h_2 setLocals = x0.j_2.e;
             M.d_2.U(interval, boxLocals, setLocals);
             x0.h_2 setCompositeKey = x0.j_2.g;
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(boxKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(boxKey))) {
                 h0.d_2.L(boxKey, interval, boxKey, setCompositeKey);
             }
             x0.h_2 setModifier = x0.j_2.d;
@@ -315,7 +316,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, labelPolicy, setMeasurePolicy);
             M.d_2.U(interval, labelLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(labelKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(labelKey))) {
                 h0.d_2.L(labelKey, interval, labelKey, setCompositeKey);
             }
             M.d_2.U(interval, labelMaterialized, setModifier);
@@ -359,7 +360,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, stripePolicy, setMeasurePolicy);
             M.d_2.U(interval, stripeLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(stripeKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(stripeKey))) {
                 h0.d_2.L(stripeKey, interval, stripeKey, setCompositeKey);
             }
             M.d_2.U(interval, stripeMaterialized, setModifier);
@@ -389,7 +390,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, bodyPolicy, setMeasurePolicy);
             M.d_2.U(interval, bodyLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(bodyKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(bodyKey))) {
                 h0.d_2.L(bodyKey, interval, bodyKey, setCompositeKey);
             }
             M.d_2.U(interval, bodyMaterialized, setModifier);
@@ -407,7 +408,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, titlePolicy, setMeasurePolicy);
             M.d_2.U(interval, titleLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(titleKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(titleKey))) {
                 h0.d_2.L(titleKey, interval, titleKey, setCompositeKey);
             }
             M.d_2.U(interval, titleMaterialized, setModifier);
@@ -416,7 +417,7 @@ public final class VhsTapeKt {
             // Locale.ROOT keeps upper-casing the same on every device. Under a Turkish default
             // locale, "i" would otherwise become the dotted capital.
             String upperCase = title.toUpperCase(locale);
-            s3.k_2.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             J.n_2.a(upperCase, null, f0.o_2.d(4279637267L), a.a_2.Q(11.5d), null, headerWeight, L0.n_2.b, 0L, null, null, a.a_2.R(13), 2,
                     false, 1, 0, null, null, interval, 200064, 3126, 119698);
             o_2 metaModifier = androidx.compose.foundation.layout.a_2.q(emptyModifier, 0.0f, hairline, 0.0f, 0.0f, 13);
@@ -432,7 +433,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, metaPolicy, setMeasurePolicy);
             M.d_2.U(interval, metaLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(metaKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(metaKey))) {
                 h0.d_2.L(metaKey, interval, metaKey, setCompositeKey);
             }
             M.d_2.U(interval, metaMaterialized, setModifier);
@@ -446,7 +447,7 @@ public final class VhsTapeKt {
             // An empty type falls back to FEATURE.
             if (item.getType().length() > 0) {
                 type = item.getType().toUpperCase(locale);
-                s3.k_2.d(type, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(type, "toUpperCase(...)");
             } else {
                 type = "FEATURE";
             }
@@ -471,7 +472,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, barcodePolicy, setMeasurePolicy);
             M.d_2.U(interval, barcodeLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(barcodeKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(barcodeKey))) {
                 h0.d_2.L(barcodeKey, interval, barcodeKey, setCompositeKey);
             }
             M.d_2.U(interval, barcodeMaterialized, setModifier);
@@ -506,7 +507,7 @@ public final class VhsTapeKt {
             }
             M.d_2.U(interval, stickerPolicy, setMeasurePolicy);
             M.d_2.U(interval, stickerLocals, setLocals);
-            if (interval.O || !s3.k_2.a(interval.K(), Integer.valueOf(stickerKey))) {
+            if (interval.O || !Intrinsics.areEqual(interval.K(), Integer.valueOf(stickerKey))) {
                 h0.d_2.L(stickerKey, interval, stickerKey, setCompositeKey);
             }
             M.d_2.U(interval, stickerMaterialized, setModifier);
@@ -530,7 +531,7 @@ public final class VhsTapeKt {
      * below assume a 250 × 138 canvas.
      */
     private static final Unit VhsTape_ZUYZQmM$lambda$21$lambda$12$lambda$11(h0.e_2 Canvas) {
-        s3.k_2.e(Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter(Canvas, "$this$Canvas");
         float width = e0.f_2.d(Canvas.g());
         float height = e0.f_2.b(Canvas.g());
         long ridgeDark = f0.o_2.d(4278979856L);
@@ -646,7 +647,7 @@ public final class VhsTapeKt {
     }
 
     private static final Unit VhsTape_ZUYZQmM$lambda$6$lambda$5(V0_2 scale, V0_2 lift, f0.A_2 layer) {
-        s3.k_2.e(layer, "$this$graphicsLayer");
+        Intrinsics.checkNotNullParameter(layer, "$this$graphicsLayer");
         float currentScale = vhsScaleOf(scale);
         f0.M_2 layerScope = (f0.M_2) layer;
         layerScope.e(currentScale);
@@ -656,7 +657,7 @@ public final class VhsTapeKt {
     }
 
     private static final Unit VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, r_2 it) {
-        s3.k_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         d0.s_2 focusState = (d0.s_2) it;
         // The flag follows every focus event, but onFocused runs only when the value written is
         // true. Losing focus only clears the flag.
