@@ -2,11 +2,11 @@ package stream.backwhen.vhsvault
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleEventObserver
 
 class LifecycleObserverRemover(
     private val lifecycleOwner: LifecycleOwner,
-    private val observer: s_2,
+    private val observer: LifecycleEventObserver,
 ) : DisposableEffectResult {
 
     /**

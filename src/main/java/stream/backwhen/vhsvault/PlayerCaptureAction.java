@@ -5,6 +5,7 @@ import M.e0_2;
 
 import android.content.Context;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callable that binds a playback session from thirteen captured values once it is
- * given the M.J_2 scope.
+ * given the DisposableEffectScope.
  */
 public final class PlayerCaptureAction implements Function1<Object, Object> {
 
@@ -71,7 +72,7 @@ public final class PlayerCaptureAction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object input) {
-        M.J_2 scope = (M.J_2) input;
+        DisposableEffectScope scope = (DisposableEffectScope) input;
         ExoPlayer player = this.player;
         b0_2 trackSelector = this.trackSelector;
         e0_2 onStop = this.onStop;

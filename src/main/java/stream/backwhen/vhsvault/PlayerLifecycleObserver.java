@@ -1,10 +1,12 @@
 package stream.backwhen.vhsvault;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.functions.Function0;
 
-public final class PlayerLifecycleObserver implements androidx.lifecycle.s_2 {
+public final class PlayerLifecycleObserver implements LifecycleEventObserver {
 
     public final Function0<Object> callback;
     public final ExoPlayer player;
@@ -19,7 +21,7 @@ public final class PlayerLifecycleObserver implements androidx.lifecycle.s_2 {
      * source and the event.
      */
     @Override
-    public final void g(u source, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         PlayerScreenKt.onLifecycleEvent(
             player,
             callback,

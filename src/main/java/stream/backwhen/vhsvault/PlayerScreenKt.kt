@@ -2,7 +2,6 @@
 
 package stream.backwhen.vhsvault
 
-import M.J_2
 import M.b0_2
 import M.c0_2
 import M.e0_2
@@ -51,6 +50,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -86,8 +86,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.n_2
-import androidx.lifecycle.u
+import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
@@ -210,21 +209,21 @@ fun PlayerScreen(
     // the same save also runs when the screen leaves composition for any reason, not only on
     // STOP.
     DisposableEffect(player) {
-        VaultBinaryCapture(fn0 { activeSaveState.value() }, 4, player)(J_2(this)) as DisposableEffectResult
+        VaultBinaryCapture(fn0 { activeSaveState.value() }, 4, player)(this) as DisposableEffectResult
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, player, activeSaveState.value) {
         VaultUnaryCapture(
-            u(lifecycleOwner), player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), 0
-        )(J_2(this)) as DisposableEffectResult
+            lifecycleOwner, player, PlayerActionDispatcher(player, context, item, season, episode, resumeLabel, 2), 0
+        )(this) as DisposableEffectResult
     }
 
     val view = LocalView.current
     DisposableEffect(isPlaying, isLoading) {
         // The dispose block clears the flag before the effect re-runs with new keys, so the screen
         // stays on only while playing or loading and never after leaving.
-        VaultUnaryCapture(view, e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>), 1)(J_2(this)) as DisposableEffectResult
+        VaultUnaryCapture(view, e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>), 1)(this) as DisposableEffectResult
     }
 
     val onSubtitleSelected: (Boolean, String?) -> Unit = remember(player) {
@@ -311,7 +310,7 @@ fun PlayerScreen(
             e0_2(osdTextState as MutableState<Any?>), e0_2(showOsdState as MutableState<Any?>), context, item, season, episode,
             fn0(onBack), player, initialPosMs, b0_2(currentSourceIndexState as MutableState<Any?>),
             e0_2(streamResultState as MutableState<Any?>), e0_2(errorMessageState as MutableState<Any?>)
-        )(J_2(this)) as DisposableEffectResult
+        )(this) as DisposableEffectResult
     }
 
     // OSD auto-hide
@@ -788,8 +787,8 @@ fun saveProgressIfNeeded(player: ExoPlayer, context: Context, item: ShelfItem, s
 }
 
 /** Lifecycle events of the player screen: ON_PAUSE and ON_STOP save progress and pause. */
-fun onLifecycleEvent(player: ExoPlayer, callback: Function0<Any?>, source: u, event: n_2) {
-    if (event.a == Lifecycle.Event.ON_STOP || event.a == Lifecycle.Event.ON_PAUSE) {
+fun onLifecycleEvent(player: ExoPlayer, callback: Function0<Any?>, source: LifecycleOwner, event: Lifecycle.Event) {
+    if (event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_PAUSE) {
         // Progress is saved only if playback was running or about to run, but the player
         // is always paused, on both ON_PAUSE and ON_STOP.
         if (player.isPlaying || player.playWhenReady) {
@@ -899,7 +898,7 @@ fun bindPlaybackSession(
     currentSourceIndex: MutableState<Int>,
     streamResult: MutableState<StreamResult?>,
     errorMessage: MutableState<String?>,
-    scope: J_2?,
+    scope: DisposableEffectScope?,
 ): DisposableEffectResult {
     val listener = PlayerEventListener(
         isPlaying, isLoading, osdText, showOsd, context, item, season, episode,
@@ -910,20 +909,20 @@ fun bindPlaybackSession(
 }
 
 /** Watches the screen's lifecycle for the player until disposed. */
-fun bindPlayerListener(owner: u, player: ExoPlayer, saveCurrentProgress: Function0<Any?>, scope: J_2?): DisposableEffectResult {
+fun bindPlayerListener(owner: LifecycleOwner, player: ExoPlayer, saveCurrentProgress: Function0<Any?>, scope: DisposableEffectScope?): DisposableEffectResult {
     val observer = PlayerLifecycleObserver(saveCurrentProgress, player)
-    owner.a.lifecycle.addObserver(observer)
-    return LifecycleObserverRemover(owner.a, observer)
+    owner.lifecycle.addObserver(observer)
+    return LifecycleObserverRemover(owner, observer)
 }
 
 /** The screen stays on only while playing or loading. */
-fun bindKeepScreenOn(view: View, isPlaying: State<*>, isLoading: State<*>, scope: J_2?): DisposableEffectResult {
+fun bindKeepScreenOn(view: View, isPlaying: State<*>, isLoading: State<*>, scope: DisposableEffectScope?): DisposableEffectResult {
     view.keepScreenOn = isPlaying.value == true || isLoading.value == true
     return KeepScreenOnReset(view)
 }
 
 /** Saves progress and releases the player when the screen leaves. */
-fun disposeEffect(saveCurrentProgress: () -> Any?, player: ExoPlayer, scope: J_2?): DisposableEffectResult =
+fun disposeEffect(saveCurrentProgress: () -> Any?, player: ExoPlayer, scope: DisposableEffectScope?): DisposableEffectResult =
     ExoPlayerReleaser({ saveCurrentProgress() }, player)
 
 /** Back closes the innermost layer first: the subtitle list, then the deck on non-touch devices, then the player. */

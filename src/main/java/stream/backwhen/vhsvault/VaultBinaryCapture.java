@@ -5,6 +5,7 @@ import M.b0_2;
 import M.c0_2;
 import M.e0_2;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -72,7 +73,7 @@ public final class VaultBinaryCapture implements Function1<Object, Object> {
             }
             case 4: {
                 ExoPlayer player = (ExoPlayer) first;
-                M.J_2 scope = (M.J_2) input;
+                DisposableEffectScope scope = (DisposableEffectScope) input;
                 return PlayerScreenKt.disposeEffect(
                     (Function0<Object>) second,
                     player,

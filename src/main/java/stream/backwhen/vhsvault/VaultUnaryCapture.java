@@ -4,7 +4,8 @@ import M.e0_2;
 
 import android.view.View;
 
-import androidx.lifecycle.u;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.functions.Function0;
@@ -32,17 +33,17 @@ public final class VaultUnaryCapture implements Function1<Object, Object> {
     public final Object invoke(Object input) {
         switch (kind) {
             case 0: {
-                M.J_2 scope = (M.J_2) input;
+                DisposableEffectScope scope = (DisposableEffectScope) input;
                 ExoPlayer player = (ExoPlayer) this.player;
                 return PlayerScreenKt.bindPlayerListener(
-                    (u) source,
+                    (LifecycleOwner) source,
                     player,
                     (Function0<Object>) extra,
                     scope
                 );
             }
             case 1: {
-                M.J_2 scope = (M.J_2) input;
+                DisposableEffectScope scope = (DisposableEffectScope) input;
                 return PlayerScreenKt.bindKeepScreenOn(
                     (View) source,
                     (e0_2) this.player,
@@ -51,7 +52,7 @@ public final class VaultUnaryCapture implements Function1<Object, Object> {
                 );
             }
             default: {
-                // Only the default kind takes a String input. Kinds 0 and 1 take M.J_2.
+                // Only the default kind takes a String input. Kinds 0 and 1 take the DisposableEffectScope.
                 String text = (String) input;
                 return VhsVaultScreenKt.bindShelfSelection(
                     (e0_2) source,

@@ -1,4 +1,0 @@
-// androidx.lifecycle.LifecycleOwner
-package androidx.lifecycle
-
-class u(@JvmField val a: LifecycleOwner)
