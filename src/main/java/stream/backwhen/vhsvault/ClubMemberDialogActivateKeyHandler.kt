@@ -1,9 +1,12 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.layout.BoxScope
+import kotlinx.coroutines.CoroutineScope
+
 internal class ClubMemberDialogActivateKeyHandler(
-    private val boxScope: w.q_2,
+    private val boxScope: BoxScope,
     private val activateFocus: d0.o_2,
-    private val scope: z3.v_2,
+    private val scope: CoroutineScope,
     private val isVerifying: M.e0_2,
     private val ctx: android.content.Context,
     private val onMemberUpdated: Function1<Any?, Any?>,

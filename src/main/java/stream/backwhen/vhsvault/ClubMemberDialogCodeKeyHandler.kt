@@ -1,7 +1,9 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.layout.RowScope
+
 internal class ClubMemberDialogCodeKeyHandler(
-    private val rowScope: w.c0_2,
+    private val rowScope: RowScope,
     private val codeFocus: d0.o_2,
     private val activateFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {

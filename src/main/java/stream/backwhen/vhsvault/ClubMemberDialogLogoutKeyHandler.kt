@@ -1,10 +1,12 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.layout.RowScope
+
 /**
  * Moves focus to the logout control for one key and reports every other event as unhandled.
  */
 internal class ClubMemberDialogLogoutKeyHandler(
-    private val rowScope: w.c0_2,
+    private val rowScope: RowScope,
     private val logoutFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {

@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -101,10 +103,10 @@ fun toggleState(state: M.e0_2): Any {
 fun togglePreference(prefs: SharedPreferences, state: M.e0_2): Any = cycleAspectRatio(prefs, state)
 
 /** The shelf tabs: tapping one selects its shelf. */
-fun populateShelfTabs(shelvesState: M.e0_2, selectedShelfIndex: M.b0_2, scope: x.r_2): Any {
+fun populateShelfTabs(shelvesState: M.e0_2, selectedShelfIndex: M.b0_2, scope: LazyListScope): Any {
     @Suppress("UNCHECKED_CAST")
     val shelves = shelvesState.value as List<Shelf>
-    scope.a.items(shelves.size) { i ->
+    scope.items(shelves.size) { i ->
         val selected = i == selectedShelfIndex.value
         val accent = TabNeonAccents[i % TabNeonAccents.size]
         Box(
@@ -121,9 +123,9 @@ fun populateShelfTabs(shelvesState: M.e0_2, selectedShelfIndex: M.b0_2, scope: x
 }
 
 /** The selected shelf's tapes; on touch a first tap focuses a tape and a second opens it. */
-fun shelfListContent(shelf: Shelf, onOpenSeries: Function1<Any?, Any?>, ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, scope: y.t_2): Any {
+fun shelfListContent(shelf: Shelf, onOpenSeries: Function1<Any?, Any?>, ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, scope: LazyGridScope): Any {
     val items = shelf.items
-    scope.a.items(
+    scope.items(
         items.size,
         key = ItemsIndexedKeyLambda(VaultItemLambda(0), items),
         contentType = ShelfContentTypeAt(ShelfNoKey, items),
@@ -175,7 +177,7 @@ fun CompactVaultScreen(
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    VaultBinaryCapture(shelvesState, selectedShelfIndex, 3)(x.r_2(this))
+                    VaultBinaryCapture(shelvesState, selectedShelfIndex, 3)(this)
                 }
                 if ((selectedShelfIndex.value as Int) < shelves.size - 1) {
                     FocusableButton(Modifier, "▶", VhsTheme.neonCyan, noFocus, false) { SeriesSupplierDispatcher(5, selectedShelfIndex)() }
@@ -184,7 +186,7 @@ fun CompactVaultScreen(
             if (shelf != null) {
                 LazyVerticalGrid(GridCells.Adaptive(380.dp), Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(6.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                    ScreenDispatchLambda(shelf, openSeries, ctx, playH, 0)(y.t_2(this))
+                    ScreenDispatchLambda(shelf, openSeries, ctx, playH, 0)(this)
                 }
             }
         }

@@ -101,7 +101,6 @@ import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import java.util.Locale
-import r0.w_2
 
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -415,7 +414,7 @@ fun PlayerScreen(
                 player, c0_2(currentPosMsState as MutableState<Any?>), e0_2(osdTextState as MutableState<Any?>),
                 e0_2(showOsdState as MutableState<Any?>), c0_2(lastInteractionTimeState as MutableState<Any?>),
                 e0_2(showVcrDeckState as MutableState<Any?>)
-            )(w_2(this))
+            )(this)
         }
     } else {
         Modifier

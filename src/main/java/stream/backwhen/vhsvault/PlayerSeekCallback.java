@@ -8,18 +8,19 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r0.t_2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 public final class PlayerSeekCallback implements Function2<Object, Object, Object> {
 
-    public final r0.w_2 state;
+    public final PointerInputScope state;
     public final e0_2 first;
     public final c0_2 second;
     public final c0_2 third;
     public final c0_2 fourth;
 
     public PlayerSeekCallback(
-        r0.w_2 state,
+        PointerInputScope state,
         e0_2 state1,
         c0_2 state2,
         c0_2 state3,
@@ -37,7 +38,7 @@ public final class PlayerSeekCallback implements Function2<Object, Object, Objec
      */
     @Override
     public final Object invoke(Object input, Object second) {
-        t_2 event = (t_2) input;
+        PointerInputChange event = (PointerInputChange) input;
         float delta = ((Float) second).floatValue();
         c0_2 second1 = this.third;
         c0_2 second2 = this.fourth;

@@ -12,7 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import x.r_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One-argument callable. Kinds 0 and 1 handle player touch events, and any other kind fills a
@@ -48,7 +49,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object input) {
-        // Kinds 0 and 1 cast host to r0.w_2, player to ExoPlayer, and third and fourth to c0_2.
+        // Kinds 0 and 1 cast host to PointerInputScope, player to ExoPlayer, and third and fourth to c0_2.
         // The default casts host and third to o_2, player to Function0 and fourth to b0_2. A mismatch
         // throws ClassCastException.
         switch (kind) {
@@ -57,7 +58,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                 e0_2 state = this.first;
                 e0_2 second = this.second;
                 SeekFractionSuspend.Companion.tap(
-                    (r0.w_2) host,
+                    (PointerInputScope) host,
                     (ExoPlayer) player,
                     (androidx.compose.runtime.MutableState) fourth,
                     (androidx.compose.runtime.MutableState) state,
@@ -72,7 +73,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                 e0_2 state = this.first;
                 e0_2 second = this.second;
                 PlayerTouchRoot.Companion.seekTenSeconds(
-                    (r0.w_2) host,
+                    (PointerInputScope) host,
                     (ExoPlayer) player,
                     (c0_2) fourth,
                     state,
@@ -83,7 +84,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                r_2 focus = (r_2) input;
+                LazyListScope listScope = (LazyListScope) input;
                 b0_2 fourth = (b0_2) this.fourth;
                 o_2 third = (o_2) this.third;
                 return VhsVaultScreenKt.populateShelfRow(
@@ -93,7 +94,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
                     fourth,
                     third,
                     second,
-                    focus
+                    listScope
                 );
             }
         }
@@ -104,7 +105,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
      * six-argument constructor supplies.
      */
     public PlayerTouchDispatcher(
-        r0.w_2 host,
+        PointerInputScope host,
         ExoPlayer player,
         c0_2 fourth,
         e0_2 first,

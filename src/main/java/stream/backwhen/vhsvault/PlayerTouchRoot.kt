@@ -5,7 +5,7 @@ import M.e0_2
 
 import androidx.media3.exoplayer.ExoPlayer
 
-import r0.w_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 import t.W0_2
 
@@ -22,7 +22,7 @@ class PlayerTouchRoot(
     private val showVcrDeck: e0_2,
 ) {
 
-    suspend operator fun invoke(scope: w_2) {
+    suspend operator fun invoke(scope: PointerInputScope) {
         val seek = { tap: e0.c_2 ->
             seekTenSeconds(scope, exoPlayer, currentPosMs, osdText, showOsd, lastInteractionTime, tap)
         }
@@ -33,7 +33,7 @@ class PlayerTouchRoot(
     companion object {
 
         fun seekTenSeconds(
-            scope: w_2,
+            scope: PointerInputScope,
             player: ExoPlayer,
             currentPosMs: c0_2,
             osdText: e0_2,
@@ -42,7 +42,7 @@ class PlayerTouchRoot(
             tap: e0.c_2,
         ) {
             // Left half of the touch area rewinds, right half fast-forwards
-            val rewind = e0.c_2.d(tap.a) < scope.a.size.width / 2.0f
+            val rewind = e0.c_2.d(tap.a) < scope.size.width / 2.0f
             val positionMs = p0.c_2.e(player.duration)
             val seekPosition = if (rewind) {
                 // 10000 ms matches the ten seconds shown in the OSD text.

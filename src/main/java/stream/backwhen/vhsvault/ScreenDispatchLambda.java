@@ -7,7 +7,7 @@ import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
 
-import y.t_2;
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 /**
  * kind 0 reads source as a Shelf, support as a Context and extra as a Function5. Any other kind
@@ -31,14 +31,14 @@ public final class ScreenDispatchLambda implements Function1<Object, Object> {
    @Override
    public final Object invoke(Object scope) {
       int kind = this.kind;
-      t_2 $this$LazyColumn = (t_2) scope;
+      LazyGridScope gridScope = (LazyGridScope) scope;
       switch (kind) {
          case 0:
-            return CompactVaultScreenKt.shelfListContent((Shelf) this.source, this.onSelect, (Context) this.support, (Function5<Object, Object, Object, Object, Object, Object>) this.extra, $this$LazyColumn);
+            return CompactVaultScreenKt.shelfListContent((Shelf) this.source, this.onSelect, (Context) this.support, (Function5<Object, Object, Object, Object, Object, Object>) this.extra, gridScope);
          default: {
             Function1<Object, Object> onSelect = this.onSelect;
             Function1<Object, Object> onOpen = (Function1<Object, Object>) this.support;
-            return SearchScreenKt.searchResultsContent((e0_2) this.source, onSelect, onOpen, (e0_2) this.extra, $this$LazyColumn);
+            return SearchScreenKt.searchResultsContent((e0_2) this.source, onSelect, onOpen, (e0_2) this.extra, gridScope);
          }
       }
    }

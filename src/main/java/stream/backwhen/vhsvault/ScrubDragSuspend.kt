@@ -7,8 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.util.packFloats
 import androidx.media3.exoplayer.ExoPlayer
-import r0.t_2
-import r0.w_2
 
 /**
  * scrubFrac is non-null only during a drag and then holds a fraction clamped to 0..1.
@@ -27,18 +25,18 @@ internal class ScrubDragSuspend(
         // drag seeks nowhere. With duration 200000 ms, fraction 0.25 shows 50000 ms; while
         // duration is 0 the shown position stays put.
         scope.detectHorizontalDragGestures(
-            onDragStart = { offset -> dragStart(w_2(scope), scrubFrac, e0.c_2(packFloats(offset.x, offset.y))) },
+            onDragStart = { offset -> dragStart(scope, scrubFrac, e0.c_2(packFloats(offset.x, offset.y))) },
             onDragEnd = { dragEnd(scrubFrac, player, currentPosMs, osdText, showOsd, lastInteractionTime) },
             onDragCancel = { dragCancel(scrubFrac) },
             onHorizontalDrag = { change: PointerInputChange, dx ->
-                drag(w_2(scope), scrubFrac, durationMs, currentPosMs, lastInteractionTime, t_2(change), dx)
+                drag(scope, scrubFrac, durationMs, currentPosMs, lastInteractionTime, change, dx)
             }
         )
     }
 
     companion object {
-        fun dragStart(scope: w_2, scrubFrac: MutableState<Float?>, offset: e0.c_2) {
-            scrubFrac.value = (e0.c_2.d(offset.a) / scope.a.size.width).coerceIn(0f, 1f)
+        fun dragStart(scope: PointerInputScope, scrubFrac: MutableState<Float?>, offset: e0.c_2) {
+            scrubFrac.value = (e0.c_2.d(offset.a) / scope.size.width).coerceIn(0f, 1f)
         }
 
         fun dragEnd(
@@ -63,16 +61,15 @@ internal class ScrubDragSuspend(
         }
 
         fun drag(
-            scope: w_2,
+            scope: PointerInputScope,
             scrubFrac: MutableState<Float?>,
             durationMs: MutableState<Long>,
             currentPosMs: MutableState<Long>,
             lastInteractionTime: MutableState<Long>,
-            event: t_2,
+            change: PointerInputChange,
             dx: Float,
         ) {
-            val change = event.a
-            val frac = (change.position.x / scope.a.size.width).coerceIn(0f, 1f)
+            val frac = (change.position.x / scope.size.width).coerceIn(0f, 1f)
             scrubFrac.value = frac
             val dur = durationMs.value
             if (dur > 0L) currentPosMs.value = (dur * frac).toLong()

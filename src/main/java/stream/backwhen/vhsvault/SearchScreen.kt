@@ -18,9 +18,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
@@ -46,6 +48,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** One ShelfItem callback in the form the first commit's Java actions take. */
@@ -62,7 +65,7 @@ fun SearchScreen(
 ) {
     val deviceProfile = rememberDeviceProfile()
     val compactTouchLayout = deviceProfile.compact
-    val scope = z3.v_2(rememberCoroutineScope())
+    val scope = rememberCoroutineScope()
     val query = remember { e0_2(mutableStateOf<Any?>("")) }
     val results = remember { e0_2(mutableStateOf<Any?>(emptyList<ShelfItem>())) }
     val isLoading = remember { e0_2(mutableStateOf<Any?>(false)) }
@@ -131,7 +134,7 @@ fun SearchScreen(
                 textStyle = TextStyle(color = Color.White, fontSize = 18.sp, fontFamily = FontFamily.Monospace),
                 cursorBrush = SolidColor(VhsTheme.neonCyan),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = { onSearchKey(C.l0_2(this)) }),
+                keyboardActions = KeyboardActions(onSearch = { onSearchKey(this) }),
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .fillMaxWidth()
@@ -188,7 +191,7 @@ fun SearchScreen(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        ScreenDispatchLambda(results, playTape, openSeries, focusedItem, 1)(y.t_2(this))
+                        ScreenDispatchLambda(results, playTape, openSeries, focusedItem, 1)(this)
                     }
                 }
             }
@@ -234,11 +237,11 @@ fun SearchScreen(
 
 /** The results grid's items: one spine per result, keyed by id. */
 @Suppress("UNCHECKED_CAST")
-fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen: Function1<Any?, Any?>, focused: e0_2, scope: y.t_2): Any {
+fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen: Function1<Any?, Any?>, focused: e0_2, scope: LazyGridScope): Any {
     val items = results.value as List<ShelfItem>
     val content = ResultsItemContent(items, onOpen as (ShelfItem) -> Unit, onSelect as (ShelfItem) -> Unit,
         focused as MutableState<ShelfItem?>)
-    scope.a.items(
+    scope.items(
         items.size,
         ResultsKeyAt({ it.id }, items) as (Int) -> Any,
         ResultsSpanAt({ _, _ -> GridItemSpan(1) }, items),
@@ -248,19 +251,19 @@ fun searchResultsContent(results: e0_2, onSelect: Function1<Any?, Any?>, onOpen:
 }
 
 /** The query field's change: keeps the new text and searches for it. */
-fun onQueryChange(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
+fun onQueryChange(query: e0_2, scope: CoroutineScope, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
         text: String): Any {
     query.value = text
     return search(query, scope, results, loading, error, selection)
 }
 
 /** The keyboard's search key: searches for the text in the field. */
-fun onSearchKeyEvent(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
-        key: C.l0_2): Any = search(query, scope, results, loading, error, selection)
+fun onSearchKeyEvent(query: e0_2, scope: CoroutineScope, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2,
+        key: KeyboardActionScope): Any = search(query, scope, results, loading, error, selection)
 
-private fun search(query: e0_2, scope: z3.v_2, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2): Unit {
+private fun search(query: e0_2, scope: CoroutineScope, results: e0_2, loading: e0_2, error: e0_2, selection: e0_2): Unit {
     val q = query.value as String
-    scope.a.launch {
+    scope.launch {
         loading.value = true
         error.value = null
         val found = runCatching { ApiClient.searchTitles(q) }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.util.packFloats
 import androidx.media3.exoplayer.ExoPlayer
-import r0.w_2
 
 /**
  * Tap x over the bar width gives the fraction, e.g. x 540 on a 1080-pixel bar seeks to 0.5.
@@ -21,14 +20,14 @@ internal class SeekFractionSuspend(
     override suspend operator fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(
             onTap = { offset ->
-                tap(w_2(scope), player, currentPosMs, osdText, showOsd, lastInteractionTime, e0.c_2(packFloats(offset.x, offset.y)))
+                tap(scope, player, currentPosMs, osdText, showOsd, lastInteractionTime, e0.c_2(packFloats(offset.x, offset.y)))
             }
         )
     }
 
     companion object {
         fun tap(
-            scope: w_2,
+            scope: PointerInputScope,
             player: ExoPlayer,
             currentPosMs: MutableState<Long>,
             osdText: MutableState<String>,
@@ -38,7 +37,7 @@ internal class SeekFractionSuspend(
         ) {
             seekToFrac(
                 player, currentPosMs, osdText, showOsd, lastInteractionTime,
-                e0.c_2.d(offset.a) / scope.a.size.width
+                e0.c_2.d(offset.a) / scope.size.width
             )
         }
     }

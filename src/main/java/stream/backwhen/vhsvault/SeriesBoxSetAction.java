@@ -7,7 +7,7 @@ import d0.o_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import x.r_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /** Builds the content of one season of a series box set. */
 public final class SeriesBoxSetAction implements Function1<Object, Object> {
@@ -27,9 +27,9 @@ public final class SeriesBoxSetAction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be an x.r_2 scope or the cast throws. Every call forwards this
+        // The argument must be a LazyListScope or the cast throws. Every call forwards this
         // instance's season, item, callback, focus requester and selected state unchanged.
-        r_2 listScope = (r_2) obj;
+        LazyListScope listScope = (LazyListScope) obj;
         return SeriesBoxSetScreenKt.seasonContent(this.season, this.item, this.onEpisode, this.focusRequester, this.selectedState, listScope);
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -423,7 +424,7 @@ fun SeriesBoxSetScreen(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     @Suppress("UNCHECKED_CAST")
-                    SeriesBoxSetAction(activeSeason, item, onEpisode, d0.o_2(tapeFocusRequester), M.e0_2(focusedEpisodeState as MutableState<Any?>)).invoke(x.r_2(this))
+                    SeriesBoxSetAction(activeSeason, item, onEpisode, d0.o_2(tapeFocusRequester), M.e0_2(focusedEpisodeState as MutableState<Any?>)).invoke(this)
                 }
 
                 if (!compactTouchLayout) {
@@ -645,11 +646,11 @@ internal fun SeasonTabItem(seasons: List<Season>, touchUi: Boolean, selectedSeas
 }
 
 /** Adds one [EpisodeItemContent] item per episode of [season] to the list. */
-fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: x.r_2): Any {
+fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: LazyListScope): Any {
     @Suppress("UNCHECKED_CAST")
     val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus.a,
         focusedEpisode as MutableState<Episode?>)
-    scope.a.items(season.episodes.size) { index -> content(index) }
+    scope.items(season.episodes.size) { index -> content(index) }
     return Unit
 }
 

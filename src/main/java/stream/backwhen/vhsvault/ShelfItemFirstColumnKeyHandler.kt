@@ -1,8 +1,10 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.lazy.LazyItemScope
+
 internal class ShelfItemFirstColumnKeyHandler(
     private val index: Int,
-    private val itemsIndexedScope: x.c_2,
+    private val itemsIndexedScope: LazyItemScope,
     private val activeTabFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {

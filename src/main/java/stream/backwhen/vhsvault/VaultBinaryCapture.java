@@ -12,7 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import x.r_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One-argument callable holding two captured objects. Their expected types differ by kind, so the
@@ -48,7 +49,7 @@ public final class VaultBinaryCapture implements Function1<Object, Object> {
             case 1: {
                 e0.c_2 event = (e0.c_2) input;
                 ScrubDragSuspend.Companion.dragStart(
-                    (r0.w_2) second,
+                    (PointerInputScope) second,
                     (androidx.compose.runtime.MutableState) first,
                     event
                 );
@@ -64,11 +65,11 @@ public final class VaultBinaryCapture implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             case 3: {
-                r_2 focus = (r_2) input;
+                LazyListScope listScope = (LazyListScope) input;
                 return CompactVaultScreenKt.populateShelfTabs(
                     (e0_2) first,
                     (b0_2) second,
-                    focus
+                    listScope
                 );
             }
             case 4: {

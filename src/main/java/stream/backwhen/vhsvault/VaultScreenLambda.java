@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
 
-import x.r_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Holds every argument for vaultGridContent and forwards them unchanged, in the order
@@ -47,6 +47,6 @@ public final class VaultScreenLambda implements Function1<Object, Object> {
 
    @Override
    public final Object invoke(Object scope) {
-      return VhsVaultScreenKt.vaultGridContent(this.items, this.labels, this.pagerState, this.compact, this.onItemSelected, this.context, this.layout, this.modifier, this.listState, this.scrollState, this.contentModifier, (r_2) scope);
+      return VhsVaultScreenKt.vaultGridContent(this.items, this.labels, this.pagerState, this.compact, this.onItemSelected, this.context, this.layout, this.modifier, this.listState, this.scrollState, this.contentModifier, (LazyListScope) scope);
    }
 }

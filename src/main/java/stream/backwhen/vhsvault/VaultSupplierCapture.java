@@ -4,6 +4,10 @@ import M.e0_2;
 
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.LazyListState;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import d0.o_2;
 
 import kotlin.Unit;
@@ -46,8 +50,8 @@ public final class VaultSupplierCapture implements Function0<Object> {
             case 1: {
                 o_2 state = (o_2) this.state;
                 return VhsVaultScreenKt.focusFirstTape(
-                    (z3.v_2) context,
-                    (x.z_2) data,
+                    (CoroutineScope) context,
+                    (LazyListState) data,
                     state
                 );
             }

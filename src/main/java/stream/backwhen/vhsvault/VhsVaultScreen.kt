@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -54,6 +56,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun advanceWindowLimit(allItems: List<ShelfItem>, windowLimit: M.b0_2) {
@@ -65,10 +68,10 @@ internal fun advanceWindowLimit(allItems: List<ShelfItem>, windowLimit: M.b0_2) 
 }
 
 internal suspend fun focusFirstTapeAfterScroll(
-    listState: x.z_2,
+    listState: LazyListState,
     firstTapeFocus: d0.o_2,
 ) {
-    runCatching { x.z_2.i(listState, 0) }
+    runCatching { listState.scrollToItem(0) }
     // Waits 60 ms after the scroll request before focusing; a failed scroll still lets the focus
     // request run.
     kotlinx.coroutines.delay(60)
@@ -117,10 +120,6 @@ internal fun keyHandler(handler: (p0.b_2) -> Boolean): Modifier = Modifier.onKey
 private fun previewKeyHandler(handler: (p0.b_2) -> Boolean): Modifier =
     Modifier.onPreviewKeyEvent { handler(p0.b_2(it.nativeKeyEvent)) }
 
-private object ItemScopeRef : x.c_2
-internal object RowScopeRef : w.c0_2
-internal object BoxScopeRef : w.q_2
-
 /** The recent tapes as a shelf of their own, before the server's shelves. */
 internal suspend fun loadVaultShelves(ctx: Context): List<Shelf> {
     val recent = TapeManager.getRecentTapes(ctx)
@@ -136,8 +135,8 @@ fun onShelfItemClick(openAsSeries: Boolean, onOpenSeries: Function1<Any?, Any?>,
     return Unit
 }
 
-fun focusFirstTape(scope: z3.v_2, listState: x.z_2, firstTapeFocus: d0.o_2): Any =
-    scope.a.launch { focusFirstTapeAfterScroll(listState, firstTapeFocus) }
+fun focusFirstTape(scope: CoroutineScope, listState: LazyListState, firstTapeFocus: d0.o_2): Any =
+    scope.launch { focusFirstTapeAfterScroll(listState, firstTapeFocus) }
 
 fun rewindAndPlayTape(ctx: Context, item: ShelfItem, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>): Any {
     TapeManager.rewindTape(ctx, item.id, item.season, item.episode)
@@ -211,7 +210,7 @@ fun applyOverlayLayer(state: M.V0_2, layer: f0.A_2): Any {
 /** The tab row's content: one [TabItemContent] per shelf. */
 fun populateShelfRow(
     shelvesState: M.e0_2, activeTabFocus: d0.o_2, focusFirstTape: Function0<Any?>, selectedShelfIndex: M.b0_2,
-    searchFocus: d0.o_2, focusedItem: M.e0_2, scope: x.r_2,
+    searchFocus: d0.o_2, focusedItem: M.e0_2, scope: LazyListScope,
 ): Any {
     @Suppress("UNCHECKED_CAST")
     val shelves = shelvesState.value as List<Shelf>
@@ -219,8 +218,8 @@ fun populateShelfRow(
     val content = TabItemContent(shelves, activeTabFocus.a, { focusFirstTape.invoke() }, intState(selectedShelfIndex),
         searchFocus.a, focusedItem as MutableState<ShelfItem?>)
     val key = object : Function2<Any?, Any?, Any> { override fun invoke(p1: Any?, p2: Any?): Any = (p2 as Shelf).id }
-    scope.a.items(shelves.size, key = ItemsIndexedKeyLambda(key, shelves), contentType = ItemsIndexedContentTypeLambda(shelves)) { i ->
-        Box(keyHandler(VhsVaultFirstTapeKeyHandler(focusFirstTape, ItemScopeRef, searchFocus))) {
+    scope.items(shelves.size, key = ItemsIndexedKeyLambda(key, shelves), contentType = ItemsIndexedContentTypeLambda(shelves)) { i ->
+        Box(keyHandler(VhsVaultFirstTapeKeyHandler(focusFirstTape, this@items, searchFocus))) {
             content(this@items, i, currentComposer, 0)
         }
     }
@@ -231,7 +230,7 @@ fun populateShelfRow(
 fun vaultGridContent(
     displayed: List<ShelfItem>, all: List<ShelfItem>, windowLimit: M.b0_2, touchUi: Boolean, onOpenSeries: Function1<Any?, Any?>,
     ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, firstTapeFocus: d0.o_2, selectedShelfIndex: M.b0_2, focusedItem: M.e0_2,
-    activeTabFocus: d0.o_2, scope: x.r_2,
+    activeTabFocus: d0.o_2, scope: LazyListScope,
 ): Any {
     @Suppress("UNCHECKED_CAST")
     val content = ShelfItemContent(
@@ -245,8 +244,8 @@ fun vaultGridContent(
     // ItemKey never yields null: itemKey gives every tape a key.
     @Suppress("UNCHECKED_CAST")
     val key = ItemKey(VaultItemLambda(1), displayed) as (Int) -> Any
-    scope.a.items(displayed.size, key = key, contentType = ItemContentType(displayed)) { i ->
-        Box(keyHandler(ShelfItemFirstColumnKeyHandler(i, ItemScopeRef, activeTabFocus))) {
+    scope.items(displayed.size, key = key, contentType = ItemContentType(displayed)) { i ->
+        Box(keyHandler(ShelfItemFirstColumnKeyHandler(i, this@items, activeTabFocus))) {
             content(this@items, i, currentComposer, 0)
         }
     }
@@ -336,7 +335,7 @@ fun VhsVaultScreen(
     val listState = rememberLazyListState()
     val playH = remember(onItemPlayed) { fn5(onItemPlayed) }
     val openSeries = remember(onSeriesTapped) { fn1 { onSeriesTapped(it as ShelfItem) } }
-    val focusFirst = remember { VaultSupplierCapture(z3.v_2(scope), x.z_2(listState), d0.o_2(firstTapeFocus), 1) }
+    val focusFirst = remember { VaultSupplierCapture(scope, listState, d0.o_2(firstTapeFocus), 1) }
 
     LaunchedEffect(Unit) { shelvesState.value = loadVaultShelves(ctx) }
 
@@ -368,18 +367,18 @@ fun VhsVaultScreen(
                 Spacer(Modifier.weight(1f))
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(searchFocused, 9)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
                     "🔍 SEARCH", VhsTheme.neonCyan, searchFocus, searchFocused.value == true, onSearch,
                 )
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(aspectFocused, 10)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
                     "ASPECT: ${aspect.value}", VhsTheme.neonYellow, aspectFocus, aspectFocused.value == true,
                 ) { VaultPreferenceSupplier(prefs, aspect, 1)() }
                 val m = member.value as ClubMember?
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(clubFocused, 11)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(RowScopeRef, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
                     if (m == null) "★ CLUB" else "★ MEMBER #${m.memberNumber}", VhsTheme.electricMagenta, clubFocus,
                     clubFocused.value == true,
                 ) { VaultNullarySupplier(showClub, 7)() }
@@ -388,13 +387,13 @@ fun VhsVaultScreen(
             Row(Modifier.fillMaxSize().graphicsLayer { VhsPanelAction(layerState(shelfAlpha), 3)(f0.A_2(this)) }) {
                 LazyColumn(Modifier.width(220.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     PlayerTouchDispatcher(shelvesState, d0.o_2(activeTabFocus), focusFirst, selectedShelfIndex,
-                        d0.o_2(searchFocus), focusedItem)(x.r_2(this))
+                        d0.o_2(searchFocus), focusedItem)(this)
                 }
                 Spacer(Modifier.width(20.dp))
                 Column(Modifier.width(390.dp).fillMaxHeight()) {
                     LazyColumn(Modifier.weight(1f), state = listState, verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         vaultGridContent(displayed, allItems, windowLimit, profile.touch, openSeries, ctx, playH,
-                            d0.o_2(firstTapeFocus), selectedShelfIndex, focusedItem, d0.o_2(activeTabFocus), x.r_2(this))
+                            d0.o_2(firstTapeFocus), selectedShelfIndex, focusedItem, d0.o_2(activeTabFocus), this)
                     }
                     ShelfRail(Modifier.fillMaxWidth())
                 }
@@ -465,14 +464,14 @@ fun handleClubMemberClick(ctx: Context, onMemberUpdated: Function1<Any?, Any?>, 
 
 /** ACTIVATE: asks the club server about the typed code, one request at a time. */
 fun clubMemberDoVerify(
-    scope: z3.v_2, isVerifying: M.e0_2, ctx: Context, onMemberUpdated: Function1<Any?, Any?>, onDismiss: Function0<Any?>,
+    scope: CoroutineScope, isVerifying: M.e0_2, ctx: Context, onMemberUpdated: Function1<Any?, Any?>, onDismiss: Function0<Any?>,
     statusMsg: M.e0_2, inputCode: M.e0_2, isError: M.e0_2,
 ) {
     if (isVerifying.value == true) return
     isVerifying.value = true
     isError.value = false
     statusMsg.value = "VERIFYING…"
-    scope.a.launch {
+    scope.launch {
         // The club counts devices by the install id the app already keeps for this device.
         val device = ctx.getSharedPreferences("vhsvault", Context.MODE_PRIVATE).getString("install_id", "") ?: ""
         val (ok, msg) = ClubManager.verifyAndSave(ctx, inputCode.value as String, device)
@@ -512,7 +511,7 @@ fun ClubMemberCard(member: ClubMember, onDismiss: () -> Unit, onMemberUpdated: (
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             FocusableButton(
                 Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
-                    .then(keyHandler(ClubMemberDialogLogoutKeyHandler(RowScopeRef, d0.o_2(logoutFocus)))),
+                    .then(keyHandler(ClubMemberDialogLogoutKeyHandler(this, d0.o_2(logoutFocus)))),
                 "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
             )
             FocusableButton(
@@ -565,8 +564,8 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             cursorBrush = SolidColor(VhsTheme.neonCyan),
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
                                 .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(d0.r_2(it)) }
-                                .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(BoxScopeRef, d0.o_2(activateFocus),
-                                    z3.v_2(scope), isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
+                                .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(this, d0.o_2(activateFocus),
+                                    scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
                                     RoundedCornerShape(4.dp))
                                 .padding(10.dp),
@@ -579,7 +578,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         FocusableButton(
                             Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
-                                .then(keyHandler(ClubMemberDialogCodeKeyHandler(RowScopeRef, d0.o_2(codeFocus), d0.o_2(activateFocus)))),
+                                .then(keyHandler(ClubMemberDialogCodeKeyHandler(this, d0.o_2(codeFocus), d0.o_2(activateFocus)))),
                             "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
                         )
                         FocusableButton(
@@ -587,7 +586,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             if (isVerifying.value == true) "VERIFYING…" else "ACTIVATE", VhsTheme.vcrGreen, activateFocus,
                             activateFocused.value == true,
                         ) {
-                            clubMemberDoVerify(z3.v_2(scope), isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)
+                            clubMemberDoVerify(scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)
                         }
                     }
                 }

@@ -1,7 +1,9 @@
 package stream.backwhen.vhsvault
 
+import androidx.compose.foundation.layout.RowScope
+
 internal class VhsVaultTabKeyHandler(
-    private val rowScope: w.c0_2,
+    private val rowScope: RowScope,
     private val activeTabFocus: d0.o_2,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {

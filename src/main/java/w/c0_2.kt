@@ -1,4 +1,0 @@
-// androidx.compose.foundation.layout.RowScope
-package w
-
-interface c0_2

@@ -1,4 +1,0 @@
-// androidx.compose.foundation.layout.BoxScope
-package w
-
-interface q_2

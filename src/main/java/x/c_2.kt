@@ -1,4 +1,0 @@
-// androidx.compose.foundation.lazy.LazyItemScope
-package x
-
-interface c_2
