@@ -1,11 +1,12 @@
 package stream.backwhen.vhsvault
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 internal class ClubMemberDialogActivateKeyHandler(
     private val boxScope: BoxScope,
-    private val activateFocus: d0.o_2,
+    private val activateFocus: FocusRequester,
     private val scope: CoroutineScope,
     private val isVerifying: M.e0_2,
     private val ctx: android.content.Context,
@@ -23,7 +24,7 @@ internal class ClubMemberDialogActivateKeyHandler(
             val key = p0.g_2.a(it.keyCode)
             when {
                 p0.a_2.a(key, p0.a_2.d) -> {
-                    runCatching { activateFocus.b() }
+                    runCatching { activateFocus.requestFocus() }
                     true
                 }
                 // Either of these two keys starts verification with the same state; the handler

@@ -1,13 +1,14 @@
 package stream.backwhen.vhsvault
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Moves focus to the logout control for one key and reports every other event as unhandled.
  */
 internal class ClubMemberDialogLogoutKeyHandler(
     private val rowScope: RowScope,
-    private val logoutFocus: d0.o_2,
+    private val logoutFocus: FocusRequester,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {
         val it = event.a
@@ -15,7 +16,7 @@ internal class ClubMemberDialogLogoutKeyHandler(
             val key = p0.g_2.a(it.keyCode)
             if (p0.a_2.a(key, p0.a_2.f)) {
                 // A failed focus request is swallowed and the key still counts as handled.
-                runCatching { logoutFocus.b() }
+                runCatching { logoutFocus.requestFocus() }
                 true
             } else false
         } else false

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
+
 import kotlin.jvm.functions.Function0;
 
 public final class PlayerLifecycleObserver implements LifecycleEventObserver {

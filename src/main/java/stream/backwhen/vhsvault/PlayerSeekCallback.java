@@ -4,12 +4,11 @@ import M.c0_2;
 import M.e0_2;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-
-import androidx.compose.ui.input.pointer.PointerInputChange;
-import androidx.compose.ui.input.pointer.PointerInputScope;
 
 public final class PlayerSeekCallback implements Function2<Object, Object, Object> {
 

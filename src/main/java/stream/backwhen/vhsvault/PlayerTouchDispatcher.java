@@ -4,16 +4,14 @@ import M.b0_2;
 import M.c0_2;
 import M.e0_2;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.media3.exoplayer.ExoPlayer;
-
-import d0.o_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One-argument callable. Kinds 0 and 1 handle player touch events, and any other kind fills a
@@ -32,10 +30,10 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
     // Shelf-row focus handler; always dispatches as kind 2.
     public PlayerTouchDispatcher(
         e0_2 first,
-        o_2 host,
+        FocusRequester host,
         Function0<Object> player,
         b0_2 fourth,
-        o_2 third,
+        FocusRequester third,
         e0_2 second
     ) {
         this.kind = 2;
@@ -50,7 +48,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object input) {
         // Kinds 0 and 1 cast host to PointerInputScope, player to ExoPlayer, and third and fourth to c0_2.
-        // The default casts host and third to o_2, player to Function0 and fourth to b0_2. A mismatch
+        // The default casts host and third to FocusRequester, player to Function0 and fourth to b0_2. A mismatch
         // throws ClassCastException.
         switch (kind) {
             case 0: {
@@ -86,10 +84,10 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
             default: {
                 LazyListScope listScope = (LazyListScope) input;
                 b0_2 fourth = (b0_2) this.fourth;
-                o_2 third = (o_2) this.third;
+                FocusRequester third = (FocusRequester) this.third;
                 return VhsVaultScreenKt.populateShelfRow(
                     first,
-                    (o_2) host,
+                    (FocusRequester) host,
                     (Function0<Object>) player,
                     fourth,
                     third,
@@ -101,7 +99,7 @@ public final class PlayerTouchDispatcher implements Function1<Object, Object> {
     }
 
     /**
-     * Typed for kinds 0 and 1. The default branch expects host and third of type o_2, which the
+     * Typed for kinds 0 and 1. The default branch expects host and third of type FocusRequester, which the
      * six-argument constructor supplies.
      */
     public PlayerTouchDispatcher(

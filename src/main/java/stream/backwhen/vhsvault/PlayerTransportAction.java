@@ -3,7 +3,6 @@ package stream.backwhen.vhsvault;
 import M.e0_2;
 
 import androidx.compose.runtime.MutableState;
-
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;

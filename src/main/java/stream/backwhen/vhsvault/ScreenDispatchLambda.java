@@ -4,10 +4,10 @@ import M.e0_2;
 
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
-
-import androidx.compose.foundation.lazy.grid.LazyGridScope;
 
 /**
  * kind 0 reads source as a Shelf, support as a Context and extra as a Function5. Any other kind

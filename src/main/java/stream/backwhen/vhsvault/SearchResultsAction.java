@@ -4,8 +4,9 @@ import M.e0_2;
 
 import androidx.compose.foundation.text.KeyboardActionScope;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /** Search field callbacks: key events for variant 0, query changes otherwise. */
 public final class SearchResultsAction implements Function1<Object, Object> {

@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

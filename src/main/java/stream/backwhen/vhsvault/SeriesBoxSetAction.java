@@ -2,22 +2,21 @@ package stream.backwhen.vhsvault;
 
 import M.e0_2;
 
-import d0.o_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-
-import androidx.compose.foundation.lazy.LazyListScope;
 
 /** Builds the content of one season of a series box set. */
 public final class SeriesBoxSetAction implements Function1<Object, Object> {
     public final Season season;
     public final ShelfItem item;
     public final Function3<Object, Object, Object, Object> onEpisode;
-    public final o_2 focusRequester;
+    public final FocusRequester focusRequester;
     public final e0_2 selectedState;
 
-    public SeriesBoxSetAction(Season season, ShelfItem item, Function3<Object, Object, Object, Object> onEpisode, o_2 focusRequester, e0_2 selectedState) {
+    public SeriesBoxSetAction(Season season, ShelfItem item, Function3<Object, Object, Object, Object> onEpisode, FocusRequester focusRequester, e0_2 selectedState) {
         this.season = season;
         this.item = item;
         this.onEpisode = onEpisode;

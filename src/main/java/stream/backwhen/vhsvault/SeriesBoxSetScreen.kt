@@ -424,7 +424,7 @@ fun SeriesBoxSetScreen(
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     @Suppress("UNCHECKED_CAST")
-                    SeriesBoxSetAction(activeSeason, item, onEpisode, d0.o_2(tapeFocusRequester), M.e0_2(focusedEpisodeState as MutableState<Any?>)).invoke(this)
+                    SeriesBoxSetAction(activeSeason, item, onEpisode, tapeFocusRequester, M.e0_2(focusedEpisodeState as MutableState<Any?>)).invoke(this)
                 }
 
                 if (!compactTouchLayout) {
@@ -646,9 +646,9 @@ internal fun SeasonTabItem(seasons: List<Season>, touchUi: Boolean, selectedSeas
 }
 
 /** Adds one [EpisodeItemContent] item per episode of [season] to the list. */
-fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: d0.o_2, focusedEpisode: M.e0_2, scope: LazyListScope): Any {
+fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?, Any?, Any?, Any?>, firstEpisodeFocus: FocusRequester, focusedEpisode: M.e0_2, scope: LazyListScope): Any {
     @Suppress("UNCHECKED_CAST")
-    val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus.a,
+    val content = EpisodeItemContent(season.episodes, item, onPlayEpisode as kotlin.jvm.functions.Function3<Int, Int, String, Unit>, firstEpisodeFocus,
         focusedEpisode as MutableState<Episode?>)
     scope.items(season.episodes.size) { index -> content(index) }
     return Unit

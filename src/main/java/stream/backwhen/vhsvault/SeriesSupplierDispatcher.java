@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import M.b0_2;
+
 import kotlin.jvm.functions.Function0;
 
 /**

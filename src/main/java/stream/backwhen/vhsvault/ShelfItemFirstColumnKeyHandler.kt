@@ -1,11 +1,12 @@
 package stream.backwhen.vhsvault
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.focus.FocusRequester
 
 internal class ShelfItemFirstColumnKeyHandler(
     private val index: Int,
     private val itemsIndexedScope: LazyItemScope,
-    private val activeTabFocus: d0.o_2,
+    private val activeTabFocus: FocusRequester,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {
         val keyEvent = event.a
@@ -14,7 +15,7 @@ internal class ShelfItemFirstColumnKeyHandler(
             // Only the item at index 0 hands focus to the active tab; other columns leave the key
             // unhandled.
             if (p0.a_2.a(key, p0.a_2.c) && index == 0) {
-                runCatching { activeTabFocus.b() }
+                runCatching { activeTabFocus.requestFocus() }
                 true
             } else false
         } else false

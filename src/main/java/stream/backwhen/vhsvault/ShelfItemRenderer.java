@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import Y.o_2;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 

@@ -5,15 +5,14 @@ import M.b0_2;
 import M.c0_2;
 import M.e0_2;
 
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * One-argument callable holding two captured objects. Their expected types differ by kind, so the

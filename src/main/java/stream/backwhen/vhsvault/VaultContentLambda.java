@@ -1,6 +1,9 @@
 package stream.backwhen.vhsvault;
 
 import Y.o_2;
+
+import androidx.compose.ui.focus.FocusRequester;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -21,9 +24,9 @@ public final class VaultContentLambda implements Function2<Object, Object, Objec
    public final int count;
 
    /**
-    * The parameter order differs from the other constructor. content here must be a d0.o_2.
+    * The parameter order differs from the other constructor. content here must be a FocusRequester.
     */
-   public VaultContentLambda(o_2 $modifier, String $title, long $color, d0.o_2 $content, boolean $enabled, Function0<Object> $onClick, int $index, int $count) {
+   public VaultContentLambda(o_2 $modifier, String $title, long $color, FocusRequester $content, boolean $enabled, Function0<Object> $onClick, int $index, int $count) {
       this.kind = 1;
       this.modifier = $modifier;
       this.title = $title;
@@ -64,7 +67,7 @@ public final class VaultContentLambda implements Function2<Object, Object, Objec
             int $changed = (Integer) changedArg;
             int index = this.index;
             int count = this.count;
-            return VhsVaultScreenKt.recomposeFocusableButton(this.modifier, this.title, this.color, (d0.o_2) this.content, this.enabled, this.onClick, index, count, $composer, $changed);
+            return VhsVaultScreenKt.recomposeFocusableButton(this.modifier, this.title, this.color, (FocusRequester) this.content, this.enabled, this.onClick, index, count, $composer, $changed);
          }
       }
    }

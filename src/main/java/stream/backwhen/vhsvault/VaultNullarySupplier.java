@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import M.e0_2;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -5,14 +5,13 @@ import M.e0_2;
 
 import android.content.Context;
 
-import d0.o_2;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.focus.FocusRequester;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
-
-import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Holds every argument for vaultGridContent and forwards them unchanged, in the order
@@ -26,12 +25,12 @@ public final class VaultScreenLambda implements Function1<Object, Object> {
    public final Function1<Object, Object> onItemSelected;
    public final Context context;
    public final Function5<Object, Object, Object, Object, Object, Object> layout;
-   public final o_2 modifier;
+   public final FocusRequester modifier;
    public final b0_2 listState;
    public final e0_2 scrollState;
-   public final o_2 contentModifier;
+   public final FocusRequester contentModifier;
 
-   public VaultScreenLambda(List $items, List $labels, b0_2 $pagerState, boolean $compact, Function1<Object, Object> $onItemSelected, Context $context, Function5<Object, Object, Object, Object, Object, Object> $layout, o_2 $modifier, b0_2 $listState, e0_2 $scrollState, o_2 $contentModifier) {
+   public VaultScreenLambda(List $items, List $labels, b0_2 $pagerState, boolean $compact, Function1<Object, Object> $onItemSelected, Context $context, Function5<Object, Object, Object, Object, Object, Object> $layout, FocusRequester $modifier, b0_2 $listState, e0_2 $scrollState, FocusRequester $contentModifier) {
       this.items = $items;
       this.labels = $labels;
       this.pagerState = $pagerState;

@@ -5,15 +5,14 @@ import M.e0_2;
 import android.content.Context;
 
 import androidx.compose.foundation.lazy.LazyListState;
-
-import kotlinx.coroutines.CoroutineScope;
-
-import d0.o_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Zero-argument callable over three captured values whose required types depend on kind.
@@ -48,7 +47,7 @@ public final class VaultSupplierCapture implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             case 1: {
-                o_2 state = (o_2) this.state;
+                FocusRequester state = (FocusRequester) this.state;
                 return VhsVaultScreenKt.focusFirstTape(
                     (CoroutineScope) context,
                     (LazyListState) data,

@@ -1,6 +1,7 @@
 package stream.backwhen.vhsvault;
 
 import M.V0_2;
+
 import kotlin.jvm.functions.Function1;
 
 /** Graphics layer block for one of the animated panels, chosen by {@link #variant}. */

@@ -1,11 +1,12 @@
 package stream.backwhen.vhsvault
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.focus.FocusRequester
 
 internal class VhsVaultFirstTapeKeyHandler(
     private val focusFirstTape: Function0<Any?>,
     private val itemsIndexedScope: LazyItemScope,
-    private val searchFocus: d0.o_2,
+    private val searchFocus: FocusRequester,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {
         val keyEvent = event.a
@@ -21,7 +22,7 @@ internal class VhsVaultFirstTapeKeyHandler(
                 p0.a_2.a(key, p0.a_2.c) -> {
                     // A failed search focus request is swallowed and the key still counts as
                     // handled.
-                    runCatching { searchFocus.b() }
+                    runCatching { searchFocus.requestFocus() }
                     true
                 }
                 else -> false

@@ -69,13 +69,13 @@ internal fun advanceWindowLimit(allItems: List<ShelfItem>, windowLimit: M.b0_2) 
 
 internal suspend fun focusFirstTapeAfterScroll(
     listState: LazyListState,
-    firstTapeFocus: d0.o_2,
+    firstTapeFocus: FocusRequester,
 ) {
     runCatching { listState.scrollToItem(0) }
     // Waits 60 ms after the scroll request before focusing; a failed scroll still lets the focus
     // request run.
     kotlinx.coroutines.delay(60)
-    runCatching { firstTapeFocus.b() }
+    runCatching { firstTapeFocus.requestFocus() }
 }
 
 internal fun windowLimitValue(windowLimit: M.b0_2): Int = windowLimit.value as Int
@@ -135,7 +135,7 @@ fun onShelfItemClick(openAsSeries: Boolean, onOpenSeries: Function1<Any?, Any?>,
     return Unit
 }
 
-fun focusFirstTape(scope: CoroutineScope, listState: LazyListState, firstTapeFocus: d0.o_2): Any =
+fun focusFirstTape(scope: CoroutineScope, listState: LazyListState, firstTapeFocus: FocusRequester): Any =
     scope.launch { focusFirstTapeAfterScroll(listState, firstTapeFocus) }
 
 fun rewindAndPlayTape(ctx: Context, item: ShelfItem, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>): Any {
@@ -209,14 +209,14 @@ fun applyOverlayLayer(state: M.V0_2, layer: f0.A_2): Any {
 
 /** The tab row's content: one [TabItemContent] per shelf. */
 fun populateShelfRow(
-    shelvesState: M.e0_2, activeTabFocus: d0.o_2, focusFirstTape: Function0<Any?>, selectedShelfIndex: M.b0_2,
-    searchFocus: d0.o_2, focusedItem: M.e0_2, scope: LazyListScope,
+    shelvesState: M.e0_2, activeTabFocus: FocusRequester, focusFirstTape: Function0<Any?>, selectedShelfIndex: M.b0_2,
+    searchFocus: FocusRequester, focusedItem: M.e0_2, scope: LazyListScope,
 ): Any {
     @Suppress("UNCHECKED_CAST")
     val shelves = shelvesState.value as List<Shelf>
     @Suppress("UNCHECKED_CAST")
-    val content = TabItemContent(shelves, activeTabFocus.a, { focusFirstTape.invoke() }, intState(selectedShelfIndex),
-        searchFocus.a, focusedItem as MutableState<ShelfItem?>)
+    val content = TabItemContent(shelves, activeTabFocus, { focusFirstTape.invoke() }, intState(selectedShelfIndex),
+        searchFocus, focusedItem as MutableState<ShelfItem?>)
     val key = object : Function2<Any?, Any?, Any> { override fun invoke(p1: Any?, p2: Any?): Any = (p2 as Shelf).id }
     scope.items(shelves.size, key = ItemsIndexedKeyLambda(key, shelves), contentType = ItemsIndexedContentTypeLambda(shelves)) { i ->
         Box(keyHandler(VhsVaultFirstTapeKeyHandler(focusFirstTape, this@items, searchFocus))) {
@@ -229,8 +229,8 @@ fun populateShelfRow(
 /** The tape shelf's content: one [ShelfItemContent] per displayed tape. */
 fun vaultGridContent(
     displayed: List<ShelfItem>, all: List<ShelfItem>, windowLimit: M.b0_2, touchUi: Boolean, onOpenSeries: Function1<Any?, Any?>,
-    ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, firstTapeFocus: d0.o_2, selectedShelfIndex: M.b0_2, focusedItem: M.e0_2,
-    activeTabFocus: d0.o_2, scope: LazyListScope,
+    ctx: Context, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, firstTapeFocus: FocusRequester, selectedShelfIndex: M.b0_2, focusedItem: M.e0_2,
+    activeTabFocus: FocusRequester, scope: LazyListScope,
 ): Any {
     @Suppress("UNCHECKED_CAST")
     val content = ShelfItemContent(
@@ -239,7 +239,7 @@ fun vaultGridContent(
             ShelfItemAction(item.isSeries, onOpenSeries, item, onItemPlayed,
                 TapeManager.getProgress(c, item.id, item.season, item.episode)).invoke()
         },
-        firstTapeFocus.a, intState(selectedShelfIndex), focusedItem as MutableState<ShelfItem?>, activeTabFocus.a,
+        firstTapeFocus, intState(selectedShelfIndex), focusedItem as MutableState<ShelfItem?>, activeTabFocus,
     )
     // ItemKey never yields null: itemKey gives every tape a key.
     @Suppress("UNCHECKED_CAST")
@@ -295,9 +295,9 @@ fun recomposeVaultButton(label: String, selected: Boolean, accent: Long, modifie
         changed: Int, mask: Int, composer: M.m_2, force: Int): Any =
     restart(composer, changed) { CategoryTab(label, selected, Color(accent.toULong()), modifier.m, { onClick.invoke() }, { onFocus.invoke() }) }
 
-fun recomposeFocusableButton(modifier: Y.o_2, label: String, color: Long, focusRequester: d0.o_2, focused: Boolean,
+fun recomposeFocusableButton(modifier: Y.o_2, label: String, color: Long, focusRequester: FocusRequester, focused: Boolean,
         onClick: Function0<Any?>, changed: Int, mask: Int, composer: M.m_2, force: Int): Any =
-    restart(composer, changed) { FocusableButton(modifier.m, label, Color(color.toULong()), focusRequester.a, focused) { onClick.invoke() } }
+    restart(composer, changed) { FocusableButton(modifier.m, label, Color(color.toULong()), focusRequester, focused) { onClick.invoke() } }
 
 fun renderVhsVaultScreen(onSearch: Function0<Any?>, onItemPlayed: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, onSeriesTapped: Function1<Any?, Any?>, changed: Int, composer: M.m_2, force: Int): Any =
     restart(composer, changed) {
@@ -335,7 +335,7 @@ fun VhsVaultScreen(
     val listState = rememberLazyListState()
     val playH = remember(onItemPlayed) { fn5(onItemPlayed) }
     val openSeries = remember(onSeriesTapped) { fn1 { onSeriesTapped(it as ShelfItem) } }
-    val focusFirst = remember { VaultSupplierCapture(scope, listState, d0.o_2(firstTapeFocus), 1) }
+    val focusFirst = remember { VaultSupplierCapture(scope, listState, firstTapeFocus, 1) }
 
     LaunchedEffect(Unit) { shelvesState.value = loadVaultShelves(ctx) }
 
@@ -367,18 +367,18 @@ fun VhsVaultScreen(
                 Spacer(Modifier.weight(1f))
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(searchFocused, 9)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     "🔍 SEARCH", VhsTheme.neonCyan, searchFocus, searchFocused.value == true, onSearch,
                 )
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(aspectFocused, 10)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     "ASPECT: ${aspect.value}", VhsTheme.neonYellow, aspectFocus, aspectFocused.value == true,
                 ) { VaultPreferenceSupplier(prefs, aspect, 1)() }
                 val m = member.value as ClubMember?
                 FocusableButton(
                     Modifier.onFocusChanged { VaultUnaryDispatcher(clubFocused, 11)(d0.r_2(it)) }
-                        .then(keyHandler(VhsVaultTabKeyHandler(this, d0.o_2(activeTabFocus)))),
+                        .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     if (m == null) "★ CLUB" else "★ MEMBER #${m.memberNumber}", VhsTheme.electricMagenta, clubFocus,
                     clubFocused.value == true,
                 ) { VaultNullarySupplier(showClub, 7)() }
@@ -386,14 +386,14 @@ fun VhsVaultScreen(
             Spacer(Modifier.height(16.dp))
             Row(Modifier.fillMaxSize().graphicsLayer { VhsPanelAction(layerState(shelfAlpha), 3)(f0.A_2(this)) }) {
                 LazyColumn(Modifier.width(220.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    PlayerTouchDispatcher(shelvesState, d0.o_2(activeTabFocus), focusFirst, selectedShelfIndex,
-                        d0.o_2(searchFocus), focusedItem)(this)
+                    PlayerTouchDispatcher(shelvesState, activeTabFocus, focusFirst, selectedShelfIndex,
+                        searchFocus, focusedItem)(this)
                 }
                 Spacer(Modifier.width(20.dp))
                 Column(Modifier.width(390.dp).fillMaxHeight()) {
                     LazyColumn(Modifier.weight(1f), state = listState, verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         vaultGridContent(displayed, allItems, windowLimit, profile.touch, openSeries, ctx, playH,
-                            d0.o_2(firstTapeFocus), selectedShelfIndex, focusedItem, d0.o_2(activeTabFocus), this)
+                            firstTapeFocus, selectedShelfIndex, focusedItem, activeTabFocus, this)
                     }
                     ShelfRail(Modifier.fillMaxWidth())
                 }
@@ -511,7 +511,7 @@ fun ClubMemberCard(member: ClubMember, onDismiss: () -> Unit, onMemberUpdated: (
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             FocusableButton(
                 Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
-                    .then(keyHandler(ClubMemberDialogLogoutKeyHandler(this, d0.o_2(logoutFocus)))),
+                    .then(keyHandler(ClubMemberDialogLogoutKeyHandler(this, logoutFocus))),
                 "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
             )
             FocusableButton(
@@ -564,7 +564,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             cursorBrush = SolidColor(VhsTheme.neonCyan),
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
                                 .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(d0.r_2(it)) }
-                                .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(this, d0.o_2(activateFocus),
+                                .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(this, activateFocus,
                                     scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
                                     RoundedCornerShape(4.dp))
@@ -578,7 +578,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         FocusableButton(
                             Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
-                                .then(keyHandler(ClubMemberDialogCodeKeyHandler(this, d0.o_2(codeFocus), d0.o_2(activateFocus)))),
+                                .then(keyHandler(ClubMemberDialogCodeKeyHandler(this, codeFocus, activateFocus))),
                             "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
                         )
                         FocusableButton(

@@ -1,10 +1,11 @@
 package stream.backwhen.vhsvault
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.focus.FocusRequester
 
 internal class VhsVaultTabKeyHandler(
     private val rowScope: RowScope,
-    private val activeTabFocus: d0.o_2,
+    private val activeTabFocus: FocusRequester,
 ) : (p0.b_2) -> Boolean {
     override fun invoke(event: p0.b_2): Boolean {
         val keyEvent = event.a
@@ -12,7 +13,7 @@ internal class VhsVaultTabKeyHandler(
             val key = p0.g_2.a(keyEvent.keyCode)
             // Only this one key is taken here; all others return false and stay unhandled.
             if (p0.a_2.a(key, p0.a_2.d)) {
-                runCatching { activeTabFocus.b() }
+                runCatching { activeTabFocus.requestFocus() }
                 true
             } else false
         } else false
