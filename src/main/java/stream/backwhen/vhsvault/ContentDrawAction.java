@@ -2,7 +2,7 @@ package stream.backwhen.vhsvault;
 
 import M.e0_2;
 
-import d0.r_2;
+import androidx.compose.ui.focus.FocusState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,19 +22,19 @@ public final class ContentDrawAction implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object obj) {
         // Variants 0 to 2 choose the box set, spine and tape handlers. Any other value, including
-        // negatives, goes to the vault handler. The argument must be a d0.r_2 or the cast throws.
+        // negatives, goes to the vault handler. The argument must be a FocusState or the cast throws.
         switch (this.variant) {
             case 0:
-                r_2 focusState = (r_2) obj;
+                FocusState focusState = (FocusState) obj;
                 return SeriesBoxSetScreenKt.onBoxSetFocusChanged(this.onFocused, this.focusedState, focusState);
             case 1:
-                r_2 focusState2 = (r_2) obj;
+                FocusState focusState2 = (FocusState) obj;
                 return VhsSpineKt.focusChanged(this.onFocused, this.focusedState, focusState2);
             case 2:
-                r_2 focusState3 = (r_2) obj;
+                FocusState focusState3 = (FocusState) obj;
                 return VhsTapeKt.onTapeFocusChanged(this.onFocused, this.focusedState, focusState3);
             default:
-                r_2 focusState4 = (r_2) obj;
+                FocusState focusState4 = (FocusState) obj;
                 return VhsVaultScreenKt.onVaultFocusChanged(this.onFocused, this.focusedState, focusState4);
         }
     }

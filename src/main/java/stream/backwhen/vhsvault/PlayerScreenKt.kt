@@ -66,6 +66,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
@@ -714,7 +715,7 @@ internal fun VcrButton(
             .clip(RoundedCornerShape(8.dp))
             .background(background)
             .border(border, RoundedCornerShape(8.dp))
-            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 3)(d0.r_2(it)) }
+            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 3)(it) }
             .clickable(interactionSource = interactionSource, indication = null, onClick = onClick)
             .then(if (touchUi) Modifier.widthIn(min = 48.dp) else Modifier)
             .padding(horizontal = 14.dp, vertical = 9.dp),
@@ -754,7 +755,7 @@ fun VcrSubOption(
             .clip(RoundedCornerShape(6.dp))
             .background(if (focused) VhsTheme.laserYellow else Color(if (selected) 0xFF381A6E else 0xFF120726))
             .border(border, RoundedCornerShape(6.dp))
-            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 4)(d0.r_2(it)) }
+            .onFocusChanged { VaultUnaryDispatcher(e0_2(focusedState as MutableState<Any?>), 4)(it) }
             .clickable(onClick = onClick)
             .padding(horizontal = 12.dp, vertical = if (touchUi) 12.dp else 6.dp)
     ) {
@@ -938,13 +939,13 @@ fun invokeAction(action: () -> Any?): Any {
 }
 
 /** Focus paints the deck button. */
-fun onButtonFocus(focused: MutableState<in Boolean>, state: d0.r_2): Any {
-    focused.value = state.state.isFocused
+fun onButtonFocus(focused: MutableState<in Boolean>, state: FocusState): Any {
+    focused.value = state.isFocused
     return Unit
 }
 
 /** Focus paints the subtitle chip. */
-fun onSubOptionFocus(focused: MutableState<in Boolean>, state: d0.r_2): Any {
-    focused.value = state.state.isFocused
+fun onSubOptionFocus(focused: MutableState<in Boolean>, state: FocusState): Any {
+    focused.value = state.isFocused
     return Unit
 }

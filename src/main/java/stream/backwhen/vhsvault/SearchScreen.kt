@@ -36,6 +36,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -140,7 +141,7 @@ fun SearchScreen(
                     .fillMaxWidth()
                     .graphicsLayer { VhsPanelAction(fieldLayer, 0)(f0.M_2(this)) }
                     .focusRequester(fieldFocusRequester)
-                    .onFocusChanged { VaultUnaryDispatcher(fieldFocused, 5)(d0.s_2(it)) }
+                    .onFocusChanged { VaultUnaryDispatcher(fieldFocused, 5)(it) }
                     .border(
                         width = if (fieldFocused.value as Boolean) 2.dp else 1.dp,
                         color = if (fieldFocused.value as Boolean) VhsTheme.neonCyan else Color(0x35FFFFFF),
@@ -288,8 +289,8 @@ fun onItemTapped(isSeries: Boolean, onItemTapped: Function1<Any?, Any?>, item: S
 }
 
 /** Keeps whether the query field holds focus. */
-fun onFocusStateChanged(state: e0_2, focusState: d0.r_2): Any {
-    state.value = focusState.state.isFocused
+fun onFocusStateChanged(state: e0_2, focusState: FocusState): Any {
+    state.value = focusState.isFocused
     return Unit
 }
 

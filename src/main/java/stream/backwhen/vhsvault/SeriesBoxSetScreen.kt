@@ -44,6 +44,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
@@ -104,7 +105,7 @@ internal fun EpisodeSpineItem(
             )
             .onFocusChanged {
                 @Suppress("UNCHECKED_CAST")
-                ContentDrawAction(fn0(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(d0.r_2(it))
+                ContentDrawAction(fn0(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(it)
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -659,9 +660,9 @@ fun seasonContent(season: Season, item: ShelfItem, onPlayEpisode: Function3<Any?
  * styling. onFocus fires only when focus is gained, never when it is lost. As a result
  * focusedEpisode keeps the last focused episode after focus leaves the list.
  */
-fun onBoxSetFocusChanged(onFocus: Function0<Any?>, hasFocus: M.e0_2, focusState: d0.r_2): Any {
-    hasFocus.value = focusState.state.isFocused
-    if (focusState.state.isFocused) onFocus()
+fun onBoxSetFocusChanged(onFocus: Function0<Any?>, hasFocus: M.e0_2, focusState: FocusState): Any {
+    hasFocus.value = focusState.isFocused
+    if (focusState.isFocused) onFocus()
     return Unit
 }
 

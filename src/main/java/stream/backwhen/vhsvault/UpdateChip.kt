@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -70,7 +71,7 @@ fun UpdateChip(modifier: Modifier = Modifier) {
                 .background(if (focused) Color(0xFFFFE600) else Color(0xCC000000), RoundedCornerShape(10.dp))
                 .border(3.dp, Color(0xFFFFE600), RoundedCornerShape(10.dp))
                 .focusRequester(focus)
-                .onFocusChanged { VaultUnaryDispatcher(M.e0_2(focusedState as MutableState<Any?>), 6)(d0.r_2(it)) }
+                .onFocusChanged { VaultUnaryDispatcher(M.e0_2(focusedState as MutableState<Any?>), 6)(it) }
                 .clickable { VaultNullaryCapture(context, 4, Pair(info, file))() }
                 .focusable()
                 .padding(horizontal = 18.dp, vertical = 10.dp),

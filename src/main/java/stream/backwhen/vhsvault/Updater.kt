@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import M.run
+import androidx.compose.ui.focus.FocusState
 import org.json.JSONObject
 import java.io.File
 import java.net.HttpURLConnection
@@ -132,7 +133,7 @@ fun installUpdate(ctx: Context, update: Pair<*, *>): Any {
 }
 
 // The chip's focus listener: keeps its focused state current.
-fun onFocusChanged(focused: M.e0_2, state: d0.r_2): Any {
-    focused.value = state.state.isFocused
+fun onFocusChanged(focused: M.e0_2, state: FocusState): Any {
+    focused.value = state.isFocused
     return Unit
 }

@@ -2,7 +2,7 @@ package stream.backwhen.vhsvault;
 
 import M.e0_2;
 
-import d0.r_2;
+import androidx.compose.ui.focus.FocusState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +22,7 @@ public final class VaultUnaryDispatcher implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object input) {
-        // The input type depends on kind: ShelfItem for 0 and 1, ClubMember for 2 and 8, and r_2
+        // The input type depends on kind: ShelfItem for 0 and 1, ClubMember for 2 and 8, and FocusState
         // for every other kind. A mismatch throws ClassCastException before the handler runs.
         switch (kind) {
             case 0: {
@@ -46,31 +46,31 @@ public final class VaultUnaryDispatcher implements Function1<Object, Object> {
             case 3: {
                 return PlayerScreenKt.onButtonFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 4: {
                 return PlayerScreenKt.onSubOptionFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 5: {
                 return SearchScreenKt.onFocusStateChanged(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 6: {
                 return UpdaterKt.onFocusChanged(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 7: {
                 return VhsVaultScreenKt.onDialogButtonFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 8: {
@@ -82,27 +82,27 @@ public final class VaultUnaryDispatcher implements Function1<Object, Object> {
             case 9: {
                 return VhsVaultScreenKt.onSearchButtonFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 10: {
                 return VhsVaultScreenKt.onAspectButtonFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
             case 11: {
                 return VhsVaultScreenKt.onClubButtonFocus(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
-            // Reached for kind 12 and for any value outside 0 to 11, so the input must then be an
-            // r_2.
+            // Reached for kind 12 and for any value outside 0 to 11, so the input must then be a
+            // FocusState.
             default: {
                 return VhsVaultScreenKt.setFocusState(
                     factory,
-                    (r_2) input
+                    (FocusState) input
                 );
             }
         }

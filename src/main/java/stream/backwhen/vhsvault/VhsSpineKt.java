@@ -9,7 +9,7 @@ import Y.f_2;
 import Y.l_2;
 import Y.o_2;
 
-import d0.r_2;
+import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
 
@@ -685,11 +685,10 @@ public final class VhsSpineKt {
      * The flag is stored before onFocused runs, so the callback sees the updated state. Losing
      * focus clears the flag without calling back.
      */
-    private static final Unit onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 it) {
+    private static final Unit onFocusChangeDelegate(Function0<Object> onFocused, e0_2 isFocused$delegate, FocusState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        d0.s_2 focusState = (d0.s_2) it;
-        VhsSpine$setFocused(isFocused$delegate, focusState.a());
-        if (focusState.a()) {
+        VhsSpine$setFocused(isFocused$delegate, it.isFocused());
+        if (it.isFocused()) {
             onFocused.invoke();
         }
         return Unit.INSTANCE;
@@ -702,7 +701,7 @@ public final class VhsSpineKt {
         return drawShadowLines(scope);
     }
 
-    public static Unit focusChanged(Function0<Object> onFocused, e0_2 isFocused$delegate, r_2 focusState) {
+    public static Unit focusChanged(Function0<Object> onFocused, e0_2 isFocused$delegate, FocusState focusState) {
         return onFocusChangeDelegate(onFocused, isFocused$delegate, focusState);
     }
 

@@ -11,7 +11,7 @@ import Y.o_2;
 
 import android.graphics.Path;
 
-import d0.r_2;
+import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
 
@@ -656,13 +656,12 @@ public final class VhsTapeKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, r_2 it) {
+    private static final Unit VhsTape_ZUYZQmM$lambda$8$lambda$7(Function0<Object> onFocused, e0_2 focused, FocusState it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        d0.s_2 focusState = (d0.s_2) it;
         // The flag follows every focus event, but onFocused runs only when the value written is
         // true. Losing focus only clears the flag.
-        writeFocused(focused, focusState.a());
-        if (focusState.a()) {
+        writeFocused(focused, it.isFocused());
+        if (it.isFocused()) {
             onFocused.invoke();
         }
         return Unit.INSTANCE;
@@ -696,7 +695,7 @@ public final class VhsTapeKt {
         return ShelfRail$lambda$24(modifier, changed, defaults, composer, forced);
     }
 
-    public static Unit onTapeFocusChanged(Function0<Object> onFocused, e0_2 focused, r_2 focusState) {
+    public static Unit onTapeFocusChanged(Function0<Object> onFocused, e0_2 focused, FocusState focusState) {
         return VhsTape_ZUYZQmM$lambda$8$lambda$7(onFocused, focused, focusState);
     }
 

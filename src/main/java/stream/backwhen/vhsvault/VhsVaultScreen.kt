@@ -41,6 +41,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
@@ -157,19 +158,19 @@ fun cycleAspectRatio(prefs: SharedPreferences, state: M.e0_2): Any {
     return Unit
 }
 
-fun onVaultFocusChanged(onFocused: Function0<Any?>, state: M.e0_2, focusState: d0.r_2): Any {
-    state.value = focusState.state.isFocused
-    if (focusState.state.isFocused) onFocused.invoke()
+fun onVaultFocusChanged(onFocused: Function0<Any?>, state: M.e0_2, focusState: FocusState): Any {
+    state.value = focusState.isFocused
+    if (focusState.isFocused) onFocused.invoke()
     return Unit
 }
 
-fun onDialogButtonFocus(state: M.e0_2, focusState: d0.r_2): Any = setFocusState(state, focusState)
-fun onSearchButtonFocus(state: M.e0_2, focusState: d0.r_2): Any = setFocusState(state, focusState)
-fun onAspectButtonFocus(state: M.e0_2, focusState: d0.r_2): Any = setFocusState(state, focusState)
-fun onClubButtonFocus(state: M.e0_2, focusState: d0.r_2): Any = setFocusState(state, focusState)
+fun onDialogButtonFocus(state: M.e0_2, focusState: FocusState): Any = setFocusState(state, focusState)
+fun onSearchButtonFocus(state: M.e0_2, focusState: FocusState): Any = setFocusState(state, focusState)
+fun onAspectButtonFocus(state: M.e0_2, focusState: FocusState): Any = setFocusState(state, focusState)
+fun onClubButtonFocus(state: M.e0_2, focusState: FocusState): Any = setFocusState(state, focusState)
 
-fun setFocusState(state: M.e0_2, focusState: d0.r_2): Any {
-    state.value = focusState.state.isFocused
+fun setFocusState(state: M.e0_2, focusState: FocusState): Any {
+    state.value = focusState.isFocused
     return Unit
 }
 
@@ -366,18 +367,18 @@ fun VhsVaultScreen(
                 Image(painterResource(AppResources.drawable.logo), "VHS Vault", Modifier.height(48.dp))
                 Spacer(Modifier.weight(1f))
                 FocusableButton(
-                    Modifier.onFocusChanged { VaultUnaryDispatcher(searchFocused, 9)(d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(searchFocused, 9)(it) }
                         .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     "🔍 SEARCH", VhsTheme.neonCyan, searchFocus, searchFocused.value == true, onSearch,
                 )
                 FocusableButton(
-                    Modifier.onFocusChanged { VaultUnaryDispatcher(aspectFocused, 10)(d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(aspectFocused, 10)(it) }
                         .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     "ASPECT: ${aspect.value}", VhsTheme.neonYellow, aspectFocus, aspectFocused.value == true,
                 ) { VaultPreferenceSupplier(prefs, aspect, 1)() }
                 val m = member.value as ClubMember?
                 FocusableButton(
-                    Modifier.onFocusChanged { VaultUnaryDispatcher(clubFocused, 11)(d0.r_2(it)) }
+                    Modifier.onFocusChanged { VaultUnaryDispatcher(clubFocused, 11)(it) }
                         .then(keyHandler(VhsVaultTabKeyHandler(this, activeTabFocus))),
                     if (m == null) "★ CLUB" else "★ MEMBER #${m.memberNumber}", VhsTheme.electricMagenta, clubFocus,
                     clubFocused.value == true,
@@ -416,7 +417,7 @@ fun VhsVaultScreen(
                         if (progress > 0) {
                             Text("RESUME AT ${TapeManager.formatTime(progress)}", color = VhsTheme.vcrGreen, fontSize = 14.sp)
                             FocusableButton(
-                                Modifier.onFocusChanged { VaultUnaryDispatcher(rewindFocused, 12)(d0.r_2(it)) },
+                                Modifier.onFocusChanged { VaultUnaryDispatcher(rewindFocused, 12)(it) },
                                 "⏮ REWIND AND PLAY", VhsTheme.retroRed, rewindFocus, rewindFocused.value == true,
                             ) { VaultSupplierCapture(ctx, panelItem, playH, 2)() }
                         }
@@ -510,12 +511,12 @@ fun ClubMemberCard(member: ClubMember, onDismiss: () -> Unit, onMemberUpdated: (
         Spacer(Modifier.height(8.dp))
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             FocusableButton(
-                Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
+                Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, it) }
                     .then(keyHandler(ClubMemberDialogLogoutKeyHandler(this, logoutFocus))),
                 "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
             )
             FocusableButton(
-                Modifier.onFocusChanged { VaultUnaryDispatcher(logoutFocused, 7)(d0.r_2(it)) },
+                Modifier.onFocusChanged { VaultUnaryDispatcher(logoutFocused, 7)(it) },
                 "LOGOUT", VhsTheme.retroRed, logoutFocus, logoutFocused.value == true,
             ) { VaultSupplierCapture(ctx, fn1 { onMemberUpdated(it as ClubMember?) }, logoutFocused, 3)() }
         }
@@ -563,7 +564,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             textStyle = TextStyle(color = Color.White, fontSize = 20.sp, fontFamily = FontFamily.Monospace),
                             cursorBrush = SolidColor(VhsTheme.neonCyan),
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
-                                .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(d0.r_2(it)) }
+                                .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(it) }
                                 .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(this, activateFocus,
                                     scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
@@ -577,12 +578,12 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         FocusableButton(
-                            Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, d0.r_2(it)) }
+                            Modifier.onFocusChanged { onDialogButtonFocus(closeFocused, it) }
                                 .then(keyHandler(ClubMemberDialogCodeKeyHandler(this, codeFocus, activateFocus))),
                             "CLOSE", VhsTheme.textSecondary, closeFocus, closeFocused.value == true, onDismiss,
                         )
                         FocusableButton(
-                            Modifier.onFocusChanged { VaultUnaryDispatcher(activateFocused, 7)(d0.r_2(it)) },
+                            Modifier.onFocusChanged { VaultUnaryDispatcher(activateFocused, 7)(it) },
                             if (isVerifying.value == true) "VERIFYING…" else "ACTIVATE", VhsTheme.vcrGreen, activateFocus,
                             activateFocused.value == true,
                         ) {

@@ -4,5 +4,5 @@ package androidx.compose.ui.focus
 import Y.o_2
 
 object a_2 {
-    @JvmStatic fun b(modifier: o_2, onChange: Function1<Any?, Any?>): o_2 = o_2(modifier.m.onFocusChanged { onChange.invoke(d0.s_2(it)) })
+    @JvmStatic fun b(modifier: o_2, onChange: Function1<Any?, Any?>): o_2 = o_2(modifier.m.onFocusChanged { onChange.invoke(it) })
 }
