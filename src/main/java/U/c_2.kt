@@ -13,7 +13,7 @@ object c_2 {
     @JvmStatic fun c(key: Int, block: Any, c: q_2): Any = c.run {
         rememberComposableLambda(key, true) { scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Error,
                 composer: Composer, changed: Int ->
-            (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(M2.G_2(scope), M2.g_2(state), q_2(composer), changed)
+            (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, state, q_2(composer), changed)
             Unit
         }
     }

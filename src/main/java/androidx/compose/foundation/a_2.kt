@@ -2,6 +2,7 @@
 package androidx.compose.foundation
 
 import Y.o_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
@@ -12,6 +13,6 @@ object a_2 {
 
     @JvmStatic fun c(color: Long, modifier: o_2): o_2 = o_2(modifier.m.background(Color(color.toULong())))
 
-    @JvmStatic fun d(modifier: o_2, source: v.g_2, enabled: Boolean, onClick: Function0<Any?>, mask: Int): o_2 =
-        o_2(modifier.m.clickable(source.a, null, if (mask and 4 != 0) true else enabled) { onClick.invoke() })
+    @JvmStatic fun d(modifier: o_2, source: MutableInteractionSource, enabled: Boolean, onClick: Function0<Any?>, mask: Int): o_2 =
+        o_2(modifier.m.clickable(source, null, if (mask and 4 != 0) true else enabled) { onClick.invoke() })
 }

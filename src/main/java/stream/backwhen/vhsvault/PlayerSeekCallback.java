@@ -39,16 +39,14 @@ public final class PlayerSeekCallback implements Function2<Object, Object, Objec
     public final Object invoke(Object input, Object second) {
         PointerInputChange event = (PointerInputChange) input;
         float delta = ((Float) second).floatValue();
-        c0_2 second1 = this.third;
-        c0_2 second2 = this.fourth;
         // Fields are passed in declaration order (state, first, second, third, fourth), followed
         // by the event and the delta.
         ScrubDragSuspend.Companion.drag(
             state,
             (MutableState) first,
             (MutableState) this.second,
-            (MutableState) second1,
-            (MutableState) second2,
+            (MutableState) this.third,
+            (MutableState) this.fourth,
             event,
             delta
         );

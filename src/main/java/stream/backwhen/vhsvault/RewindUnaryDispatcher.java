@@ -6,10 +6,8 @@ import M.c0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import q.F_2;
-
 /**
- * state is typed V0_2 but cast to c0_2 for kind 0 and to F_2 otherwise. It must implement the type
+ * state is typed V0_2 but cast to MutableState for kind 0 and to State otherwise. It must implement the type
  * its kind uses, or the cast throws ClassCastException.
  */
 public final class RewindUnaryDispatcher implements Function1<Object, Object> {

@@ -2,6 +2,9 @@ package stream.backwhen.vhsvault;
 
 import M.e0_2;
 
+import coil.compose.AsyncImagePainter;
+import coil.compose.SubcomposeAsyncImageScope;
+
 import f0.t_2;
 
 import java.util.Locale;
@@ -26,11 +29,11 @@ final class VhsSpineKt$VhsSpine$3$3$2$2$1 implements Function4<Object, Object, O
 
     @Override
     public Object invoke(Object old, Object old2, Object old3, Object old4) {
-        this.invoke((M2.G_2) old, (M2.g_2) old2, (M.m_2) old3, ((Number) old4).intValue());
+        this.invoke((SubcomposeAsyncImageScope) old, (AsyncImagePainter.State.Error) old2, (M.m_2) old3, ((Number) old4).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(M2.G_2 $this$SubcomposeAsyncImage, M2.g_2 it, M.m_2 $composer, final int $changed) {
+    public final void invoke(SubcomposeAsyncImageScope $this$SubcomposeAsyncImage, AsyncImagePainter.State.Error it, M.m_2 $composer, final int $changed) {
         Intrinsics.checkNotNullParameter($this$SubcomposeAsyncImage, "$this$SubcomposeAsyncImage");
         Intrinsics.checkNotNullParameter(it, "it");
         // The content is skippable only when bit 7 of $changed is set and bit 0 is clear.

@@ -9,6 +9,8 @@ import Y.f_2;
 import Y.l_2;
 import Y.o_2;
 
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
@@ -192,10 +194,10 @@ public final class VhsSpineKt {
             Object value$iv4 = $composer.K();
             if (value$iv4 == empty) {
                 // Created once, so the same source is reused on every pass.
-                value$iv4 = new v.g_2();
+                value$iv4 = InteractionSourceKt.MutableInteractionSource();
                 $composer.e0(value$iv4);
             }
-            v.g_2 interactionSource = (v.g_2) value$iv4;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) value$iv4;
             $composer.s();
             o_2 clickable = androidx.compose.foundation.a_2.d(focusable, interactionSource, false, onClick, 28);
             Y.g_2 boxAlignment = Y.b_2.k;

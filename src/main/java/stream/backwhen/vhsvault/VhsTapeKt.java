@@ -11,6 +11,8 @@ import Y.o_2;
 
 import android.graphics.Path;
 
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
@@ -246,10 +248,10 @@ public final class VhsTapeKt {
             Object interactionSlot = interval.K();
             if (interactionSlot == emptySlot) {
                 // Kept for the life of this call site; no key resets it.
-                interactionSlot = new v.g_2();
+                interactionSlot = InteractionSourceKt.MutableInteractionSource();
                 interval.e0(interactionSlot);
             }
-            v.g_2 interactionSource = (v.g_2) interactionSlot;
+            MutableInteractionSource interactionSource = (MutableInteractionSource) interactionSlot;
             interval.p(false);
             o_2 clickable = androidx.compose.foundation.a_2.d(focusable, interactionSource, false, onClick, 28);
             Y.g_2 topStart = Y.b_2.k;

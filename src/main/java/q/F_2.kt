@@ -1,4 +1,0 @@
-// androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState
-package q
-
-interface F_2 : M.V0_2
