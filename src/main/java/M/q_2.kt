@@ -30,7 +30,7 @@ class q_2(@JvmField val composer: Composer) : m_2 {
     fun U(key: Int) = sync(composer.startReplaceGroup(key))
     fun s() = sync(composer.endReplaceGroup())
     fun p(isNode: Boolean) = sync(if (isNode) composer.endNode() else composer.endReplaceGroup())
-    fun K(): Any? = sync(composer.rememberedValue().let { if (it === Composer.Empty) l_2.a else it })
+    fun K(): Any? = sync(composer.rememberedValue())
     fun e0(value: Any?) = sync(composer.updateRememberedValue(value))
     fun c(value: Float): Boolean = sync(composer.changed(value))
     fun f(value: Any?): Boolean = sync(composer.changed(value))

@@ -3,6 +3,7 @@ package stream.backwhen.vhsvault;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class DeviceProfileKt {
@@ -16,7 +17,7 @@ public final class DeviceProfileKt {
         Object cached = composerImpl.K();
         // The result is stored on first composition, so later recompositions reuse it and never
         // query the system again.
-        if (cached == M.l_2.a) {
+        if (cached == Composer.Companion.getEmpty()) {
             cached = Boolean.valueOf(DeviceProfile.Companion.isTelevision(context));
             composerImpl.e0(cached);
         }

@@ -7,6 +7,8 @@ import Y.o_2;
 
 import android.graphics.Path;
 
+import androidx.compose.runtime.Composer;
+
 import e0.f_2;
 
 import f0.i_2;
@@ -67,10 +69,10 @@ public final class SynthwaveBackdropKt {
          $composer2.U(1108800182);
          // The draw lambda captures the stripe flag but not the modifier. So only the stripe slot
          // (mask 112) decides whether the cached lambda is rebuilt. It is also built when K()
-         // returns the M.l_2.a marker.
+         // returns Composer.Empty.
          boolean invalid$iv = ($dirty & 112) == 32;
          Object it$iv = $composer2.K();
-         if (invalid$iv || it$iv == M.l_2.a) {
+         if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
             final boolean drawStripe = showStripeStars;
             it$iv = new Function1<Object, Object>() {
                public final Unit invoke(h0.e_2 $this$Canvas) {

@@ -11,6 +11,7 @@ import Y.o_2;
 
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
@@ -115,7 +116,7 @@ public final class VhsSpineKt {
             // The focus flag starts false and is created only when the slot holds the empty
             // marker, so it survives later passes.
             Object value$iv = $composer.K();
-            M.W_2 empty = M.l_2.a;
+            Object empty = Composer.Companion.getEmpty();
             if (value$iv == empty) {
                 value$iv = M.d_2.N(Boolean.FALSE);
                 $composer.e0(value$iv);

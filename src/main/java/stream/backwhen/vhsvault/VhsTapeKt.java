@@ -13,6 +13,8 @@ import android.graphics.Path;
 
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.focus.FocusState;
 
 import f0.t_2;
@@ -183,11 +185,11 @@ public final class VhsTapeKt {
             }
             interval.U(-615180377);
             Object focusedSlot = interval.K();
-            M.W_2 emptySlot = M.l_2.a;
+            Object emptySlot = Composer.Companion.getEmpty();
             if (focusedSlot == emptySlot) {
                 // Created once with false and not keyed on item. The flag stays with this call
                 // site even when a different item is passed in.
-                focusedSlot = M.d_2.M(Boolean.FALSE, M.W_2.p);
+                focusedSlot = M.d_2.M(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 interval.e0(focusedSlot);
             }
             e0_2 focused = (e0_2) focusedSlot;
