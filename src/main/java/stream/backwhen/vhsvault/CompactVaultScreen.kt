@@ -154,7 +154,7 @@ fun CompactVaultScreen(
     val aspect = remember { M.e0_2(mutableStateOf<Any?>(prefs.getString("preferred_aspect", "AUTO") ?: "AUTO")) }
     val noFocus = remember { FocusRequester() }
     val playH = remember(onItemPlayed) { fn5(onItemPlayed) }
-    val openSeries = remember(onSeriesTapped) { fn1 { onSeriesTapped(it as ShelfItem) } }
+    val openSeries = remember(onSeriesTapped) { { item: Any? -> onSeriesTapped(item as ShelfItem) } }
 
     LaunchedEffect(Unit) { shelvesState.value = loadVaultShelves(ctx) }
 

@@ -209,7 +209,7 @@ fun PlayerScreen(
     // the same save also runs when the screen leaves composition for any reason, not only on
     // STOP.
     DisposableEffect(player) {
-        VaultBinaryCapture(fn0 { activeSaveState.value() }, 4, player)(this) as DisposableEffectResult
+        VaultBinaryCapture({ activeSaveState.value() }, 4, player)(this) as DisposableEffectResult
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -308,7 +308,7 @@ fun PlayerScreen(
         PlayerCaptureAction(
             e0_2(isPlayingState as MutableState<Any?>), e0_2(isLoadingState as MutableState<Any?>),
             e0_2(osdTextState as MutableState<Any?>), e0_2(showOsdState as MutableState<Any?>), context, item, season, episode,
-            fn0(onBack), player, initialPosMs, b0_2(currentSourceIndexState as MutableState<Any?>),
+            onBack, player, initialPosMs, b0_2(currentSourceIndexState as MutableState<Any?>),
             e0_2(streamResultState as MutableState<Any?>), e0_2(errorMessageState as MutableState<Any?>)
         )(this) as DisposableEffectResult
     }
@@ -403,7 +403,7 @@ fun PlayerScreen(
     BackHandler {
         // Back closes the innermost layer first: the subtitle list, then the deck on non-touch
         // devices, and only then leaves the player.
-        SearchToggleAction(touchUi, fn0(onBack), e0_2(showSubtitlesDialogState as MutableState<Any?>), e0_2(showVcrDeckState as MutableState<Any?>), 0)()
+        SearchToggleAction(touchUi, onBack, e0_2(showSubtitlesDialogState as MutableState<Any?>), e0_2(showVcrDeckState as MutableState<Any?>), 0)()
     }
 
     // Taps toggle the deck; double taps skip 10 s on either half of the screen
@@ -576,7 +576,7 @@ fun PlayerScreen(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .background(Color(0xEE1A0000), RoundedCornerShape(8.dp))
-                    .then(if (touchUi) Modifier.clickable { SeriesSupplierDispatcher(0, fn0(onBack))() } else Modifier)
+                    .then(if (touchUi) Modifier.clickable { SeriesSupplierDispatcher(0, onBack)() } else Modifier)
                     .padding(24.dp)
             ) {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {

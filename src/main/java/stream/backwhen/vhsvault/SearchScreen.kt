@@ -73,8 +73,8 @@ fun SearchScreen(
     val errorMsg = remember { e0_2(mutableStateOf<Any?>(null)) }
     val focusedItem = remember { e0_2(mutableStateOf<Any?>(null)) }
     val fieldFocused = remember { e0_2(mutableStateOf<Any?>(false)) }
-    val playTape = remember(onItemPlayed) { fn1 { onItemPlayed(it as ShelfItem) } }
-    val openSeries = remember(onItemTapped) { fn1 { onItemTapped(it as ShelfItem) } }
+    val playTape = remember(onItemPlayed) { { item: Any? -> onItemPlayed(item as ShelfItem) } }
+    val openSeries = remember(onItemTapped) { { item: Any? -> onItemTapped(item as ShelfItem) } }
     // Typing and the search key share the same states, so both update one set of results.
     val onQueryTyped = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 1) }
     val onSearchKey = remember { SearchResultsAction(query, scope, results, isLoading, errorMsg, focusedItem, 0) }

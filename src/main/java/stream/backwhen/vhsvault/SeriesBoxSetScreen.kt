@@ -105,7 +105,7 @@ internal fun EpisodeSpineItem(
             )
             .onFocusChanged {
                 @Suppress("UNCHECKED_CAST")
-                ContentDrawAction(fn0(onFocus), M.e0_2(hasFocusState as MutableState<Any?>), 0)(it)
+                ContentDrawAction(onFocus, M.e0_2(hasFocusState as MutableState<Any?>), 0)(it)
             }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -209,13 +209,12 @@ fun SeriesBoxSetScreen(
     val focusedEpisodeState = remember { mutableStateOf<Episode?>(null) }
     var focusedEpisode by focusedEpisodeState
     val onEpisode = episodeAction(onPlayEpisode)
-    val backAction = fn0(onBack)
 
     val tapeFocusRequester = remember { FocusRequester() }
 
     // The system back action calls the same onBack as the on-screen [BACK] label, in every state
     // including loading and error.
-    BackHandler { SeriesSupplierDispatcher(1, backAction)() }
+    BackHandler { SeriesSupplierDispatcher(1, onBack)() }
 
     // Load series box set metadata
     LaunchedEffect(item.id) {
@@ -358,9 +357,9 @@ fun SeriesBoxSetScreen(
                             // area and makes the tap target 12 dp taller at top and bottom. The
                             // end padding added at the call site is also inside the clickable
                             // area.
-                            Modifier.clickable { SeriesSupplierDispatcher(2, backAction)() }.padding(vertical = 12.dp)
+                            Modifier.clickable { SeriesSupplierDispatcher(2, onBack)() }.padding(vertical = 12.dp)
                         } else {
-                            Modifier.clickable { SeriesSupplierDispatcher(3, backAction)() }
+                            Modifier.clickable { SeriesSupplierDispatcher(3, onBack)() }
                         }
                         Text(
                             "◀ [BACK]",

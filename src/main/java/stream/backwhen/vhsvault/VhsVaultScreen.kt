@@ -93,10 +93,6 @@ val TabNeonAccents: List<Color> = listOf(VhsTheme.neonCyan, VhsTheme.electricMag
 
 private const val FIRST_WINDOW = 24
 
-internal fun fn0(block: () -> Unit) = object : Function0<Any?> { override fun invoke(): Any? = block() }
-
-internal fun fn1(block: (Any?) -> Unit) = object : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? = block(p1) }
-
 internal fun fn5(block: (ShelfItem, Int?, Int?, String, Long) -> Unit) = object : Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?): Any? =
         block(p1 as ShelfItem, p2 as Int?, p3 as Int?, p4 as String, p5 as Long)
@@ -335,7 +331,7 @@ fun VhsVaultScreen(
     val rewindFocus = remember { FocusRequester() }
     val listState = rememberLazyListState()
     val playH = remember(onItemPlayed) { fn5(onItemPlayed) }
-    val openSeries = remember(onSeriesTapped) { fn1 { onSeriesTapped(it as ShelfItem) } }
+    val openSeries = remember(onSeriesTapped) { { item: Any? -> onSeriesTapped(item as ShelfItem) } }
     val focusFirst = remember { VaultSupplierCapture(scope, listState, firstTapeFocus, 1) }
 
     LaunchedEffect(Unit) { shelvesState.value = loadVaultShelves(ctx) }
@@ -518,7 +514,7 @@ fun ClubMemberCard(member: ClubMember, onDismiss: () -> Unit, onMemberUpdated: (
             FocusableButton(
                 Modifier.onFocusChanged { VaultUnaryDispatcher(logoutFocused, 7)(it) },
                 "LOGOUT", VhsTheme.retroRed, logoutFocus, logoutFocused.value == true,
-            ) { VaultSupplierCapture(ctx, fn1 { onMemberUpdated(it as ClubMember?) }, logoutFocused, 3)() }
+            ) { VaultSupplierCapture(ctx, { newMember: Any? -> onMemberUpdated(newMember as ClubMember?) }, logoutFocused, 3)() }
         }
     }
     LaunchedEffect(Unit) { runCatching { closeFocus.requestFocus() } }
@@ -540,8 +536,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
     val codeFocus = remember { FocusRequester() }
     val closeFocus = remember { FocusRequester() }
     val activateFocus = remember { FocusRequester() }
-    val updated = fn1 { VaultUnaryDispatcher(member, 8)(it); onMemberUpdated(it as ClubMember?) }
-    val dismiss = fn0(onDismiss)
+    val updated = { newMember: Any? -> VaultUnaryDispatcher(member, 8)(newMember); onMemberUpdated(newMember as ClubMember?) }
     Column(
         Modifier.width(560.dp).background(VhsTheme.deepPurple, RoundedCornerShape(8.dp))
             .border(2.dp, VhsTheme.electricMagenta, RoundedCornerShape(8.dp)).padding(24.dp),
@@ -566,7 +561,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             modifier = Modifier.fillMaxWidth().focusRequester(codeFocus)
                                 .onFocusChanged { VaultUnaryDispatcher(codeFocused, 12)(it) }
                                 .then(previewKeyHandler(ClubMemberDialogActivateKeyHandler(this, activateFocus,
-                                    scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)))
+                                    scope, isVerifying, ctx, updated, onDismiss, statusMsg, inputCode, isError)))
                                 .border(2.dp, if (codeFocused.value == true) VhsTheme.neonCyan else VhsTheme.textSecondary,
                                     RoundedCornerShape(4.dp))
                                 .padding(10.dp),
@@ -587,7 +582,7 @@ fun ClubMemberDialog(onDismiss: () -> Unit, onMemberUpdated: (ClubMember?) -> Un
                             if (isVerifying.value == true) "VERIFYING…" else "ACTIVATE", VhsTheme.vcrGreen, activateFocus,
                             activateFocused.value == true,
                         ) {
-                            clubMemberDoVerify(scope, isVerifying, ctx, updated, dismiss, statusMsg, inputCode, isError)
+                            clubMemberDoVerify(scope, isVerifying, ctx, updated, onDismiss, statusMsg, inputCode, isError)
                         }
                     }
                 }
